@@ -1,0 +1,92 @@
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** Runs the game's MIDlet in MicroEmulator's headless host and plays it with the host's key codes. */
+public class Emulator {
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+
+	/** What the game printed: its own catch blocks print "error in ..." where a part failed. */
+	static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+	static GameScreen screen;
+
+	/** Starts the MIDlet and waits for the title screen. */
+	static GameScreen start() {
+		System.setOut(new PrintStream(printed, true));
+		Headless.main(new String[] { "--usesystemclassloader", "--resizableDevice", "128", "160", "CommandoMIDlet" });
+		waitFor("the game screen", 10000, () -> display().getCurrent() != null);
+		screen = (GameScreen) display().getCurrent();
+		waitFor("the title screen", 30000, () -> screen.STATE_GAME == 2);
+		return screen;
+	}
+
+	/** Starts the MIDlet and goes on from the title screen to the menu. */
+	static GameScreen startAtMenu() {
+		start();
+		press(FIRE);
+		waitFor("the menu", 3000, () -> screen.STATE_GAME == 3);
+		return screen;
+	}
+
+	static DisplayAccess display() {
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	/** Presses a key for a quarter of a second, as a player would. */
+	static void press(int keyCode) {
+		hold(keyCode, 250);
+	}
+
+	static void hold(int keyCode, long millis) {
+		display().keyPressed(keyCode);
+		sleep(millis);
+		display().keyReleased(keyCode);
+		sleep(200);
+	}
+
+	/** Key '0'..'9' or '#'. */
+	static int key(char c) {
+		return c;
+	}
+
+	static void waitFor(String what, long millis, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("no " + what + " after " + millis + " ms");
+			}
+			sleep(20);
+		}
+	}
+
+	static void sleep(long millis) {
+		try {
+			Thread.sleep(millis);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Moves the menu's highlight down to the entry and chooses it. */
+	static void choose(int entry) {
+		assertEquals(3, screen.STATE_GAME);
+		while (screen.selectedIndex != entry) {
+			press(DOWN);
+		}
+		press(FIRE);
+	}
+
+	/** No part of the game failed and printed its "error in ..." line. */
+	static void assertNoErrors() {
+		assertTrue(printed.toString(), printed.toString().indexOf("error in") < 0);
+	}
+}
