@@ -9,9 +9,10 @@ public class TextRenderer {
 	/** The first body line that drawWrapped shows: up/down scroll it. */
 	public static int labelIndex;
 
-	/** Draws one line in the Graphics' current colour; style is a Font style. */
+	/** Draws one line in white; style is a Font style. */
 	public static void drawText(Graphics g, String text, int x, int y, int style, int anchor) {
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, style, Font.SIZE_SMALL));
+		g.setColor(0xFFFFFF);
 		g.drawString(text, x, y, anchor);
 	}
 

@@ -79,10 +79,36 @@ public class Emulator {
 	/** Moves the menu's highlight down to the entry and chooses it. */
 	static void choose(int entry) {
 		assertEquals(3, screen.STATE_GAME);
-		while (screen.selectedIndex != entry) {
+		for (int i = 0; i < 5 && screen.selectedIndex != entry; i++) {
 			press(DOWN);
 		}
+		assertEquals(entry, screen.selectedIndex);
 		press(FIRE);
+	}
+
+	/** From the menu: Start Game, OK on the story, the mission (1 BIG BOOM, 2 SUDDEN STRIKE), OK; waits for its level to play. */
+	static void playMission(int mission, int levelType) {
+		choose(0);
+		waitFor("the story", 2000, () -> screen.score == 100 && "STORY".equals(screen.mTitle));
+		press(FIRE);
+		waitFor("mission select", 2000, () -> screen.score == 101);
+		if (screen.lives != mission) {
+			press(RIGHT);
+		}
+		assertEquals(mission, screen.lives);
+		press(FIRE);
+		waitFor("the level", 20000, () -> screen.score == 104 && GameScreen.levelType == levelType && screen.player != null
+				&& GameScreen.timeLimit == levelType);
+		// BIG BOOM loads twice (levelType 2 becomes 3 under changeState): let the last load end
+		sleep(500);
+	}
+
+	/** Pause, then quit to the menu. */
+	static void quitToMenu() {
+		press(RIGHT_SOFT);
+		assertEquals(110, screen.score);
+		press(RIGHT_SOFT);
+		assertEquals(3, screen.STATE_GAME);
 	}
 
 	/** No part of the game failed and printed its "error in ..." line. */

@@ -14,7 +14,7 @@ public class MenuTest {
 
 	@Test
 	public void upAndDownMoveTheHighlightRoundTheFiveEntries() {
-		while (screen.selectedIndex != 0) {
+		for (int i = 0; i < 5 && screen.selectedIndex != 0; i++) {
 			Emulator.press(Emulator.DOWN);
 		}
 		Emulator.press(Emulator.DOWN);

@@ -1,0 +1,239 @@
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** BIG BOOM (level type 3), played from the menu for each test. */
+public class BigBoomTest {
+	static GameScreen screen;
+
+	@BeforeClass
+	public static void start() {
+		screen = Emulator.startAtMenu();
+	}
+
+	@Before
+	public void play() {
+		Emulator.playMission(1, 3);
+	}
+
+	@After
+	public void backToTheMenu() {
+		if (screen.STATE_GAME != 3 && screen.score == 104) {
+			Emulator.quitToMenu();
+		}
+		Emulator.assertNoErrors();
+	}
+
+	@Test
+	public void runningScrollsTheMapAndShotsKillTheEnemyInFront() {
+		Emulator.hold(Emulator.RIGHT, 500);
+		assertTrue(GameScreen.cameraX > 0);
+		// the patrolling enemy 0 is ahead; three hits kill it
+		Emulator.waitFor("enemy 0 killed", 20000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			Emulator.press(Emulator.key('5'));
+			return screen.activeFlags[0];
+		});
+		assertTrue(screen.ammo < 20);
+		assertEquals(60 - (20 - screen.ammo), screen.health2);
+		Emulator.waitFor("the dead enemy gone", 3000, () -> screen.enemyDefeated[0]);
+	}
+
+	@Test
+	public void hashReloadsTheClipAndAnEmptyClipReloadsItself() {
+		Emulator.press(Emulator.FIRE);
+		Emulator.press(Emulator.FIRE);
+		assertTrue(screen.ammo < 20);
+		int reserve = screen.health2;
+		Emulator.press(Emulator.key('#'));
+		assertEquals(20, screen.ammo);
+		assertEquals(reserve, screen.health2);
+		Emulator.press(Emulator.FIRE);
+		screen.ammo = 0;
+		Emulator.waitFor("the reload", 1000, () -> screen.ammo == 20);
+		assertEquals(reserve - 1, screen.health2);
+	}
+
+	@Test
+	public void enemiesShootAndStrikeAndTheHealthBarFalls() {
+		// stand in front of the standing enemy 1 (map x 340) and let it shoot and strike
+		GameScreen.levelNo = 240;
+		Emulator.waitFor("a hit by a shot", 10000, () -> screen.health < 100);
+		assertEquals(screen.lightDamage, screen.damageLevel);
+		// next to it: it strikes
+		GameScreen.levelNo = 279;
+		Emulator.waitFor("a strike", 10000, () -> screen.damageLevel == screen.idleState);
+		Emulator.waitFor("the bar falls", 3000, () -> screen.barWidthLost > 0);
+	}
+
+	@Test
+	public void aDeadEnemyMayDropPickupsThatThePlayerCollects() {
+		// a wounded player short of ammo, and a draw that drops both pickups
+		screen.health = 40;
+		screen.health2 = 25;
+		GameScreen.random = dropsBoth();
+		Emulator.waitFor("enemy 0 killed", 20000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			Emulator.press(Emulator.FIRE);
+			return screen.activeFlags[0];
+		});
+		Emulator.waitFor("the pickups", 3000, () -> screen.hasMap && screen.ammoPickupActive);
+		int health = screen.health;
+		int reserve = screen.health2;
+		Emulator.waitFor("the pickups taken", 8000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			return !screen.hasMap && !screen.ammoPickupActive;
+		});
+		assertTrue(screen.health > health + 30);
+		assertEquals(reserve + 20, screen.health2);
+	}
+
+	private static Random dropsBoth() {
+		for (long seed = 0;; seed++) {
+			Random draw = new Random(seed);
+			if (firstIn(draw, 2) == 1 && firstIn(draw, 1) == 1) {
+				return new Random(seed);
+			}
+		}
+	}
+
+	/** What GameScreen.randomInRange(0, last, 10) draws first from this Random. */
+	private static int firstIn(Random draw, int last) {
+		int n;
+		do {
+			n = draw.nextInt() % 10;
+		} while (n < 0 || n > last);
+		return n;
+	}
+
+	@Test
+	public void theTimerCountsDownAndAtZeroTheGameIsOver() {
+		int start = screen.timeLeft;
+		Emulator.waitFor("the timer", 5000, () -> screen.timeLeft < start);
+		screen.timeLeft = 1;
+		Emulator.waitFor("game over", 5000, () -> screen.score == 106);
+		Emulator.press(Emulator.FIRE);
+		assertEquals(3, screen.STATE_GAME);
+	}
+
+	@Test
+	public void touchingTheGoalCompletesTheLevelAndOkReturnsToMissionSelect() {
+		GameScreen.levelNo = 506;
+		Emulator.hold(Emulator.RIGHT, 300);
+		Emulator.waitFor("LEVEL COMPLETE", 3000, () -> screen.score == 105);
+		Emulator.press(Emulator.FIRE);
+		assertEquals(101, screen.score);
+		assertEquals(5, screen.STATE_GAME);
+		Emulator.press(Emulator.RIGHT_SOFT);
+		assertEquals(3, screen.STATE_GAME);
+	}
+
+	@Test
+	public void anEnemy4ClosesInAndKillsThePlayerAtTouchThenOkReturnsToTheMenuAndTheNextGameIsFresh() {
+		Emulator.press(Emulator.FIRE);
+		// the enemy4 waits at map x 530: it notices the player and closes in; walking into it is death
+		GameScreen.levelNo = 440;
+		Emulator.waitFor("the enemy4 closing in", 5000, () -> GameScreen.enemy4Xs[0] < 520);
+		Emulator.waitFor("the player's death", 8000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			return screen.dead;
+		});
+		Emulator.waitFor("the dying action", 1000, () -> screen.player.getAction() == 7);
+		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.score == 106);
+		Emulator.press(Emulator.FIRE);
+		assertEquals(3, screen.STATE_GAME);
+		Emulator.playMission(1, 3);
+		assertEquals(100, screen.health);
+		assertEquals(20, screen.ammo);
+		assertEquals(60, screen.health2);
+		assertTrue(screen.timeLeft >= 59);
+		assertFalse(screen.dead);
+		assertFalse(screen.enemy4Alerted[0]);
+		assertEquals(0, GameScreen.levelNo);
+	}
+
+	@Test
+	public void theRightSoftKeyPausesTheLeftResumesAndTheRightQuits() {
+		Emulator.press(Emulator.RIGHT_SOFT);
+		assertEquals(110, screen.score);
+		int x = GameScreen.levelNo;
+		Emulator.hold(Emulator.RIGHT, 500);
+		assertEquals(x, GameScreen.levelNo);
+		Emulator.press(Emulator.LEFT_SOFT);
+		assertEquals(104, screen.score);
+		Emulator.hold(Emulator.RIGHT, 500);
+		assertTrue(GameScreen.levelNo > x);
+		Emulator.quitToMenu();
+	}
+
+	@Test
+	public void damageLevelsTakeOneThreeTwentyFiveOrAllOfTheHealth() {
+		Emulator.press(Emulator.RIGHT_SOFT);
+		assertEquals(110, screen.score);
+		screen.health = 100;
+		screen.damageLevel = screen.lightDamage;
+		screen.takeDamage();
+		assertEquals(99, screen.health);
+		screen.damageLevel = screen.idleState;
+		screen.takeDamage();
+		assertEquals(96, screen.health);
+		screen.damageLevel = screen.heavyDamage;
+		screen.takeDamage();
+		assertEquals(71, screen.health);
+		assertEquals(50 - 50 * 71 / 100, screen.barWidthLost);
+		assertFalse(screen.dead);
+		screen.damageLevel = screen.initialHits;
+		screen.takeDamage();
+		assertTrue(screen.dead);
+		Emulator.press(Emulator.RIGHT_SOFT);
+		assertEquals(3, screen.STATE_GAME);
+	}
+
+	@Test
+	public void aReloadTakesWhatTheReserveHoldsAndWithoutAmmoFireStrikes() {
+		Emulator.press(Emulator.RIGHT_SOFT);
+		screen.ammo = 5;
+		screen.health2 = 12;
+		screen.refillAmmo();
+		assertEquals(12, screen.ammo);
+		screen.ammo = 5;
+		screen.health2 = 45;
+		screen.refillAmmo();
+		assertEquals(20, screen.ammo);
+		screen.ammo = 0;
+		screen.health2 = 0;
+		screen.refillAmmo();
+		assertEquals(0, screen.ammo);
+		Emulator.press(Emulator.LEFT_SOFT);
+		Emulator.display().keyPressed(Emulator.FIRE);
+		Emulator.waitFor("a strike", 2000, () -> screen.player.getAction() == 9);
+		Emulator.display().keyReleased(Emulator.FIRE);
+		assertEquals(0, screen.ammo);
+	}
+
+	@Test
+	public void theGroundHoldsThePlayerAStepLiftsHimAndTheWallStopsHim() {
+		GameScreen.playerY = 110;
+		Emulator.waitFor("the landing", 3000, () -> GameScreen.playerY == 138 && !GameScreen.blocked);
+		// the step's tiles begin at map x 240
+		GameScreen.levelNo = 180;
+		Emulator.waitFor("the step", 5000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			return GameScreen.playerY == 130;
+		});
+		// the wall stands at map x 592; the goal out of its way
+		screen.enemyY3[0] = 0;
+		GameScreen.levelNo = 512;
+		Emulator.hold(Emulator.RIGHT, 2500);
+		assertFalse(GameScreen.blockedRight);
+		int right = GameScreen.playerX + GameScreen.cameraX + GameScreen.playerWidth / 2;
+		assertTrue(right > 560 && right < 592);
+	}
+}

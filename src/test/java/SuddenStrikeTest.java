@@ -1,0 +1,178 @@
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** SUDDEN STRIKE (level type 5), played from the menu for each test. */
+public class SuddenStrikeTest {
+	static GameScreen screen;
+
+	@BeforeClass
+	public static void start() {
+		screen = Emulator.startAtMenu();
+	}
+
+	@Before
+	public void play() {
+		Emulator.playMission(2, 5);
+	}
+
+	@After
+	public void backToTheMenu() {
+		if (screen.STATE_GAME != 3 && screen.score == 104) {
+			Emulator.quitToMenu();
+		}
+		Emulator.assertNoErrors();
+	}
+
+	/** Feet on the ground row (a landing sets them on its top). */
+	private static boolean onTheGround() {
+		return GameScreen.playerY >= 136 && GameScreen.playerY < 140 && !GameScreen.blocked;
+	}
+
+	private static void closeTheHint() {
+		Emulator.press(Emulator.FIRE);
+		assertFalse(screen.bossAlive);
+	}
+
+	@Test
+	public void theHintShowsAtTheStartHoldsTheGameAndOkClosesIt() {
+		assertTrue(screen.bossAlive);
+		assertTrue(screen.mText.startsWith("Key 3 - Jump to the Right"));
+		Emulator.hold(Emulator.RIGHT, 500);
+		assertEquals(0, GameScreen.levelNo);
+		closeTheHint();
+		Emulator.hold(Emulator.RIGHT, 500);
+		assertTrue(GameScreen.levelNo > 0);
+	}
+
+	@Test
+	public void jumpsAndSomersaultsMoveThePlayerByTheirOffsetsAndLandOnTheGround() {
+		closeTheHint();
+		Emulator.hold(Emulator.RIGHT, 300);
+		Emulator.press(Emulator.key('2'));
+		assertEquals(22, screen.player.getAction());
+		Emulator.waitFor("the jump up", 1000, () -> GameScreen.playerY < 130);
+		Emulator.waitFor("the landing", 3000, () -> onTheGround() && screen.player.getAction() == 1);
+		int x = GameScreen.levelNo;
+		Emulator.press(Emulator.key('3'));
+		Emulator.waitFor("the landing", 3000, () -> onTheGround() && screen.player.getAction() == 1);
+		assertTrue(GameScreen.levelNo >= x + 30);
+		x = GameScreen.levelNo;
+		Emulator.press(Emulator.key('1'));
+		Emulator.waitFor("the landing", 3000, () -> onTheGround() && screen.player.getAction() == 1);
+		assertTrue(GameScreen.levelNo <= x - 30);
+		// a somersault rolls 24 px (a frame a tick) and ends down on the ground; up stands the player up
+		x = GameScreen.levelNo;
+		Emulator.press(Emulator.key('9'));
+		assertEquals(4, screen.player.getAction());
+		Emulator.sleep(800);
+		int rolled = GameScreen.levelNo - x;
+		assertTrue("rolled " + rolled, rolled >= 18 && rolled <= 24);
+		Emulator.press(Emulator.key('7'));
+		Emulator.sleep(800);
+		assertTrue(GameScreen.levelNo <= x + rolled - 18);
+		assertEquals(4, screen.player.getAction());
+		Emulator.press(Emulator.UP);
+		Emulator.waitFor("the landing", 3000, () -> onTheGround() && screen.player.getAction() == 1);
+	}
+
+	@Test
+	public void eightCrouchesAndAboveTheSwingingObjectGrabsItToClimbAndSwingOnIt() {
+		closeTheHint();
+		Emulator.press(Emulator.key('8'));
+		assertEquals(3, screen.player.getAction());
+		Emulator.press(Emulator.key('2'));
+		Emulator.waitFor("standing", 3000, () -> onTheGround() && screen.player.getAction() == 1);
+		// on the block, one step high, that ends at map x 512; the object hangs beside it at 524
+		GameScreen.playerY = 130;
+		GameScreen.levelNo = 500 - 56;
+		Emulator.waitFor("the player on the block", 3000, () -> GameScreen.cameraX == 444 && !GameScreen.blocked);
+		// grab it at the start of its swing, long before it swings away
+		Emulator.waitFor("the swing's start", 4000, () -> GameScreen.particles[0].getMotionPhase() == 0);
+		Emulator.press(Emulator.key('8'));
+		Emulator.waitFor("hanging", 2000, () -> screen.player.getAction() == 15);
+		Emulator.press(Emulator.key('2'));
+		assertEquals(14, screen.player.getAction());
+		Emulator.press(Emulator.key('8'));
+		assertEquals(15, screen.player.getAction());
+		// it carries the player as it swings, then swings away and the player drops to the ground
+		java.util.Set<Integer> xs = new java.util.HashSet<Integer>();
+		Emulator.waitFor("the let-go", 5000, () -> {
+			xs.add(GameScreen.playerX);
+			return screen.player.getAction() != 15 && screen.player.getAction() != 14;
+		});
+		assertTrue(xs.toString(), xs.size() >= 2);
+		Emulator.waitFor("the ground", 3000, () -> onTheGround());
+		assertFalse(screen.dead);
+	}
+
+	@Test
+	public void steppingOnTheHiddenMineBlowsItUpAndKillsThePlayer() {
+		closeTheHint();
+		GameScreen.levelNo = 600 - 56;
+		Emulator.waitFor("the mine", 3000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			return screen.hit;
+		});
+		assertEquals(1, screen.deathY);
+		Emulator.waitFor("the explosion", 3000, () -> screen.doorOpened[1]);
+		assertTrue(screen.dead);
+		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.score == 106);
+		Emulator.press(Emulator.FIRE);
+		assertEquals(3, screen.STATE_GAME);
+	}
+
+	@Test
+	public void anEnemy4WalkingOntoAMineDiesInIt() {
+		closeTheHint();
+		GameScreen.levelNo = 700 - 56;
+		Emulator.waitFor("the enemy4 on the mine", 8000, () -> screen.hit && screen.deathY == 0);
+		assertTrue(screen.enemy4Alerted[0]);
+		Emulator.waitFor("the explosion", 3000, () -> screen.doorOpened[0]);
+		Emulator.waitFor("the enemy4 gone", 3000, () -> screen.deadFlags[0]);
+		assertFalse(screen.dead);
+	}
+
+	@Test
+	public void fallingIntoThePitKillsThePlayer() {
+		closeTheHint();
+		GameScreen.levelNo = 270 - 56;
+		Emulator.waitFor("the fall", 3000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			return GameScreen.playerY > 140;
+		});
+		Emulator.waitFor("the death", 3000, () -> screen.dead);
+		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.score == 106);
+		Emulator.press(Emulator.FIRE);
+		assertEquals(3, screen.STATE_GAME);
+	}
+
+	@Test
+	public void aStepTileLiftsThePlayerOntoTheBlockAndItsGroundHoldsHim() {
+		closeTheHint();
+		// the block's step tiles begin at map x 448: the player's centre on the first one
+		GameScreen.levelNo = 449 - 56;
+		Emulator.waitFor("the lift", 3000, () -> GameScreen.playerY < 136);
+		Emulator.sleep(500);
+		assertTrue(GameScreen.playerY >= 128 && GameScreen.playerY < 136);
+		assertFalse(GameScreen.blocked);
+		assertFalse(screen.dead);
+	}
+
+	@Test
+	public void reachingTheGoalCompletesTheMissionAndOkReturnsToTheMenu() {
+		closeTheHint();
+		GameScreen.levelNo = 832;
+		Emulator.waitFor("MISSION COMPLETE", 5000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			return screen.score == 107;
+		});
+		Emulator.press(Emulator.FIRE);
+		assertEquals(3, screen.STATE_GAME);
+	}
+}
