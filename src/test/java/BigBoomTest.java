@@ -25,10 +25,7 @@ public class BigBoomTest {
 
 	@After
 	public void backToTheMenu() {
-		if (screen.STATE_GAME != 3 && screen.score == 104) {
-			Emulator.quitToMenu();
-		}
-		Emulator.assertNoErrors();
+		Emulator.leaveToMenu();
 	}
 
 	@Test

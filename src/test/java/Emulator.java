@@ -103,6 +103,14 @@ public class Emulator {
 		sleep(500);
 	}
 
+	/** After a test: back to the menu from a level still playing; no part of the game failed. */
+	static void leaveToMenu() {
+		if (screen.STATE_GAME != 3 && screen.score == 104) {
+			quitToMenu();
+		}
+		assertNoErrors();
+	}
+
 	/** Pause, then quit to the menu. */
 	static void quitToMenu() {
 		press(RIGHT_SOFT);

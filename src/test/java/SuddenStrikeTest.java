@@ -23,10 +23,7 @@ public class SuddenStrikeTest {
 
 	@After
 	public void backToTheMenu() {
-		if (screen.STATE_GAME != 3 && screen.score == 104) {
-			Emulator.quitToMenu();
-		}
-		Emulator.assertNoErrors();
+		Emulator.leaveToMenu();
 	}
 
 	/** Feet on the ground row (a landing sets them on its top). */
