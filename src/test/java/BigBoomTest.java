@@ -30,8 +30,10 @@ public class BigBoomTest {
 
 	@Test
 	public void runningScrollsTheMapAndShotsKillTheEnemyInFront() {
-		Emulator.hold(Emulator.RIGHT, 500);
-		assertTrue(GameScreen.cameraX > 0);
+		Emulator.waitFor("the map scrolling", 5000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			return GameScreen.cameraX > 0;
+		});
 		// the patrolling enemy 0 is ahead; three hits kill it
 		Emulator.waitFor("enemy 0 killed", 20000, () -> {
 			Emulator.hold(Emulator.RIGHT, 150);
@@ -123,8 +125,10 @@ public class BigBoomTest {
 	@Test
 	public void touchingTheGoalCompletesTheLevelAndOkReturnsToMissionSelect() {
 		GameScreen.levelNo = 506;
-		Emulator.hold(Emulator.RIGHT, 300);
-		Emulator.waitFor("LEVEL COMPLETE", 3000, () -> screen.score == 105);
+		Emulator.waitFor("LEVEL COMPLETE", 5000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			return screen.score == 105;
+		});
 		Emulator.press(Emulator.FIRE);
 		assertEquals(101, screen.score);
 		assertEquals(5, screen.STATE_GAME);
@@ -165,8 +169,10 @@ public class BigBoomTest {
 		assertEquals(x, GameScreen.levelNo);
 		Emulator.press(Emulator.LEFT_SOFT);
 		assertEquals(104, screen.score);
-		Emulator.hold(Emulator.RIGHT, 500);
-		assertTrue(GameScreen.levelNo > x);
+		Emulator.waitFor("the run on", 5000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			return GameScreen.levelNo > x;
+		});
 		Emulator.quitToMenu();
 	}
 

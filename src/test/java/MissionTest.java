@@ -24,6 +24,8 @@ public class MissionTest {
 		assertEquals(102, screen.score);
 		Emulator.waitFor("the countdown", 2000, () -> GameScreen.countdown > 20);
 		Emulator.waitFor("the level", 20000, () -> screen.score == 104 && GameScreen.timeLimit == 3);
+		// the level loads twice (levelType 2, then 3): let the last load end
+		Emulator.sleep(500);
 		assertEquals(3, GameScreen.levelType);
 		assertNotNull(screen.camera);
 		assertEquals(3, screen.enemies.length);

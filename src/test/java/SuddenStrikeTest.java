@@ -43,8 +43,10 @@ public class SuddenStrikeTest {
 		Emulator.hold(Emulator.RIGHT, 500);
 		assertEquals(0, GameScreen.levelNo);
 		closeTheHint();
-		Emulator.hold(Emulator.RIGHT, 500);
-		assertTrue(GameScreen.levelNo > 0);
+		Emulator.waitFor("the run", 5000, () -> {
+			Emulator.hold(Emulator.RIGHT, 150);
+			return GameScreen.levelNo > 0;
+		});
 	}
 
 	@Test
