@@ -30,13 +30,9 @@ public class BigBoomTest {
 
 	@Test
 	public void runningScrollsTheMapAndShotsKillTheEnemyInFront() {
-		Emulator.waitFor("the map scrolling", 5000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
-			return GameScreen.cameraX > 0;
-		});
+		Emulator.runRightUntil("the map scrolling", 5000, () -> GameScreen.cameraX > 0);
 		// the patrolling enemy 0 is ahead; three hits kill it
-		Emulator.waitFor("enemy 0 killed", 20000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
+		Emulator.runRightUntil("enemy 0 killed", 20000, () -> {
 			Emulator.press(Emulator.key('5'));
 			return screen.activeFlags[0];
 		});
@@ -78,18 +74,14 @@ public class BigBoomTest {
 		screen.health = 40;
 		screen.health2 = 25;
 		GameScreen.random = dropsBoth();
-		Emulator.waitFor("enemy 0 killed", 20000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
+		Emulator.runRightUntil("enemy 0 killed", 20000, () -> {
 			Emulator.press(Emulator.FIRE);
 			return screen.activeFlags[0];
 		});
 		Emulator.waitFor("the pickups", 3000, () -> screen.hasMap && screen.ammoPickupActive);
 		int health = screen.health;
 		int reserve = screen.health2;
-		Emulator.waitFor("the pickups taken", 8000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
-			return !screen.hasMap && !screen.ammoPickupActive;
-		});
+		Emulator.runRightUntil("the pickups taken", 8000, () -> !screen.hasMap && !screen.ammoPickupActive);
 		assertTrue(screen.health > health + 30);
 		assertEquals(reserve + 20, screen.health2);
 	}
@@ -125,10 +117,7 @@ public class BigBoomTest {
 	@Test
 	public void touchingTheGoalCompletesTheLevelAndOkReturnsToMissionSelect() {
 		GameScreen.levelNo = 506;
-		Emulator.waitFor("LEVEL COMPLETE", 5000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
-			return screen.score == 105;
-		});
+		Emulator.runRightUntil("LEVEL COMPLETE", 5000, () -> screen.score == 105);
 		Emulator.press(Emulator.FIRE);
 		assertEquals(101, screen.score);
 		assertEquals(5, screen.STATE_GAME);
@@ -142,10 +131,7 @@ public class BigBoomTest {
 		// the enemy4 waits at map x 530: it notices the player and closes in; walking into it is death
 		GameScreen.levelNo = 440;
 		Emulator.waitFor("the enemy4 closing in", 5000, () -> GameScreen.enemy4Xs[0] < 520);
-		Emulator.waitFor("the player's death", 8000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
-			return screen.dead;
-		});
+		Emulator.runRightUntil("the player's death", 8000, () -> screen.dead);
 		Emulator.waitFor("the dying action", 1000, () -> screen.player.getAction() == 7);
 		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.score == 106);
 		Emulator.press(Emulator.FIRE);
@@ -169,10 +155,7 @@ public class BigBoomTest {
 		assertEquals(x, GameScreen.levelNo);
 		Emulator.press(Emulator.LEFT_SOFT);
 		assertEquals(104, screen.score);
-		Emulator.waitFor("the run on", 5000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
-			return GameScreen.levelNo > x;
-		});
+		Emulator.runRightUntil("the run on", 5000, () -> GameScreen.levelNo > x);
 		Emulator.quitToMenu();
 	}
 
@@ -227,10 +210,7 @@ public class BigBoomTest {
 		Emulator.waitFor("the landing", 3000, () -> GameScreen.playerY == 138 && !GameScreen.blocked);
 		// the step's tiles begin at map x 240
 		GameScreen.levelNo = 180;
-		Emulator.waitFor("the step", 5000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
-			return GameScreen.playerY == 130;
-		});
+		Emulator.runRightUntil("the step", 5000, () -> GameScreen.playerY == 130);
 		// the wall stands at map x 592; the goal out of its way
 		screen.enemyY3[0] = 0;
 		GameScreen.levelNo = 512;

@@ -68,6 +68,14 @@ public class Emulator {
 		}
 	}
 
+	/** Runs right in short steps, as a player would, until the condition holds. */
+	static void runRightUntil(String what, long millis, BooleanSupplier condition) {
+		waitFor(what, millis, () -> {
+			hold(RIGHT, 150);
+			return condition.getAsBoolean();
+		});
+	}
+
 	static void sleep(long millis) {
 		try {
 			Thread.sleep(millis);

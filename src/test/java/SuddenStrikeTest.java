@@ -43,10 +43,7 @@ public class SuddenStrikeTest {
 		Emulator.hold(Emulator.RIGHT, 500);
 		assertEquals(0, GameScreen.levelNo);
 		closeTheHint();
-		Emulator.waitFor("the run", 5000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
-			return GameScreen.levelNo > 0;
-		});
+		Emulator.runRightUntil("the run", 5000, () -> GameScreen.levelNo > 0);
 	}
 
 	@Test
@@ -114,10 +111,7 @@ public class SuddenStrikeTest {
 	public void steppingOnTheHiddenMineBlowsItUpAndKillsThePlayer() {
 		closeTheHint();
 		GameScreen.levelNo = 600 - 56;
-		Emulator.waitFor("the mine", 3000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
-			return screen.hit;
-		});
+		Emulator.runRightUntil("the mine", 3000, () -> screen.hit);
 		assertEquals(1, screen.deathY);
 		Emulator.waitFor("the explosion", 3000, () -> screen.doorOpened[1]);
 		assertTrue(screen.dead);
@@ -141,10 +135,7 @@ public class SuddenStrikeTest {
 	public void fallingIntoThePitKillsThePlayer() {
 		closeTheHint();
 		GameScreen.levelNo = 270 - 56;
-		Emulator.waitFor("the fall", 3000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
-			return GameScreen.playerY > 140;
-		});
+		Emulator.runRightUntil("the fall", 3000, () -> GameScreen.playerY > 140);
 		Emulator.waitFor("the death", 3000, () -> screen.dead);
 		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.score == 106);
 		Emulator.press(Emulator.FIRE);
@@ -167,10 +158,7 @@ public class SuddenStrikeTest {
 	public void reachingTheGoalCompletesTheMissionAndOkReturnsToTheMenu() {
 		closeTheHint();
 		GameScreen.levelNo = 832;
-		Emulator.waitFor("MISSION COMPLETE", 5000, () -> {
-			Emulator.hold(Emulator.RIGHT, 150);
-			return screen.score == 107;
-		});
+		Emulator.runRightUntil("MISSION COMPLETE", 5000, () -> screen.score == 107);
 		Emulator.press(Emulator.FIRE);
 		assertEquals(3, screen.STATE_GAME);
 	}
