@@ -56,6 +56,10 @@ public abstract class DrawHelper extends Canvas implements Runnable {
 			step = (int) (now - last);
 			last = now;
 			tick();
+			if (!running) {
+				// the program has ended: its display no longer serves repaints
+				return;
+			}
 			repaint();
 			serviceRepaints();
 			long rest = FRAME_MILLIS - (System.currentTimeMillis() - now);

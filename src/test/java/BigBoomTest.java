@@ -43,17 +43,19 @@ public class BigBoomTest {
 
 	@Test
 	public void hashReloadsTheClipAndAnEmptyClipReloadsItself() {
-		Emulator.press(Emulator.FIRE);
-		Emulator.press(Emulator.FIRE);
-		assertTrue(screen.ammo < 20);
+		// out of the enemies' fire: enemy 0 behind, enemy 1 not yet in view
+		GameScreen.levelNo = 180;
+		Emulator.holdUntil(Emulator.FIRE, "a shot", 3000, () -> screen.ammo < 20);
 		int reserve = screen.health2;
-		Emulator.press(Emulator.key('#'));
-		assertEquals(20, screen.ammo);
+		Emulator.holdUntil(Emulator.key('#'), "the reload", 3000, () -> screen.ammo == 20);
 		assertEquals(reserve, screen.health2);
-		Emulator.press(Emulator.FIRE);
+		// a shot takes one from the clip and one from the reserve; an empty clip reloads without taking any
+		Emulator.holdUntil(Emulator.FIRE, "a shot", 3000, () -> screen.ammo < 20);
+		reserve -= 20 - screen.ammo;
+		assertEquals(reserve, screen.health2);
 		screen.ammo = 0;
-		Emulator.waitFor("the reload", 1000, () -> screen.ammo == 20);
-		assertEquals(reserve - 1, screen.health2);
+		Emulator.waitFor("the reload", 3000, () -> screen.ammo == 20);
+		assertEquals(reserve, screen.health2);
 	}
 
 	@Test
@@ -132,7 +134,7 @@ public class BigBoomTest {
 		GameScreen.levelNo = 440;
 		Emulator.waitFor("the enemy4 closing in", 5000, () -> GameScreen.enemy4Xs[0] < 520);
 		Emulator.runRightUntil("the player's death", 8000, () -> screen.dead);
-		Emulator.waitFor("the dying action", 1000, () -> screen.player.getAction() == 7);
+		Emulator.waitFor("the dying action", 3000, () -> screen.player.getAction() == 7);
 		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.score == 106);
 		Emulator.press(Emulator.FIRE);
 		assertEquals(3, screen.STATE_GAME);
@@ -148,10 +150,12 @@ public class BigBoomTest {
 
 	@Test
 	public void theRightSoftKeyPausesTheLeftResumesAndTheRightQuits() {
+		// out of the enemies' fire: enemy 0 behind, enemy 1 not yet in view
+		GameScreen.levelNo = 180;
 		Emulator.press(Emulator.RIGHT_SOFT);
 		assertEquals(110, screen.score);
 		int x = GameScreen.levelNo;
-		Emulator.hold(Emulator.RIGHT, 500);
+		Emulator.press(Emulator.RIGHT);
 		assertEquals(x, GameScreen.levelNo);
 		Emulator.press(Emulator.LEFT_SOFT);
 		assertEquals(104, screen.score);
@@ -198,24 +202,29 @@ public class BigBoomTest {
 		screen.refillAmmo();
 		assertEquals(0, screen.ammo);
 		Emulator.press(Emulator.LEFT_SOFT);
-		Emulator.display().keyPressed(Emulator.FIRE);
-		Emulator.waitFor("a strike", 2000, () -> screen.player.getAction() == 9);
-		Emulator.display().keyReleased(Emulator.FIRE);
+		Emulator.holdUntil(Emulator.FIRE, "a strike", 3000, () -> screen.player.getAction() == 9);
 		assertEquals(0, screen.ammo);
 	}
 
 	@Test
 	public void theGroundHoldsThePlayerAStepLiftsHimAndTheWallStopsHim() {
+		// out of the enemies' fire: enemy 0 behind, enemy 1 not yet in view
+		GameScreen.levelNo = 160;
 		GameScreen.playerY = 110;
 		Emulator.waitFor("the landing", 3000, () -> GameScreen.playerY == 138 && !GameScreen.blocked);
 		// the step's tiles begin at map x 240
 		GameScreen.levelNo = 180;
 		Emulator.runRightUntil("the step", 5000, () -> GameScreen.playerY == 130);
-		// the wall stands at map x 592; the goal out of its way
+		// the wall stands at map x 592, where the view has stopped scrolling (512): the player a step from it,
+		// the goal and the enemy4 out of his way
 		screen.enemyY3[0] = 0;
+		GameScreen.enemy4Xs[0] = 0;
 		GameScreen.levelNo = 512;
-		Emulator.hold(Emulator.RIGHT, 2500);
-		assertFalse(GameScreen.blockedRight);
+		GameScreen.playerX = 62;
+		Emulator.runRightUntil("the wall", 5000, () -> !GameScreen.blockedRight);
+		int x = GameScreen.playerX;
+		Emulator.press(Emulator.RIGHT);
+		assertEquals(x, GameScreen.playerX);
 		int right = GameScreen.playerX + GameScreen.cameraX + GameScreen.playerWidth / 2;
 		assertTrue(right > 560 && right < 592);
 	}

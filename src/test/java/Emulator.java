@@ -41,16 +41,46 @@ public class Emulator {
 		return MIDletBridge.getMIDletAccess().getDisplayAccess();
 	}
 
-	/** Presses a key for a quarter of a second, as a player would. */
+	/**
+	 * Presses a key, as a player would, for two ticks of the game loop or more (the tick it went down in, then one
+	 * that sees it still down), then lets go: the ticks that saw it down have run to their end.
+	 */
 	static void press(int keyCode) {
-		hold(keyCode, 250);
+		display().keyPressed(keyCode);
+		// pollInput latches all keys at once, under the screen's lock
+		waitFor("key " + keyCode + " down a second tick", 5000, () -> {
+			synchronized (screen) {
+				return screen.isHeld(code(keyCode)) && !screen.isPressed(code(keyCode));
+			}
+		});
+		release(keyCode);
 	}
 
-	static void hold(int keyCode, long millis) {
+	/** Holds a key down until the game reaches the state, then lets go. */
+	static void holdUntil(int keyCode, String what, long millis, BooleanSupplier reached) {
 		display().keyPressed(keyCode);
-		sleep(millis);
+		waitFor("key " + keyCode + " down", 5000, () -> screen.isHeld(code(keyCode)));
+		waitFor(what, millis, reached);
+		release(keyCode);
+	}
+
+	/** Lets go of a key and waits until a tick has seen it up. */
+	static void release(int keyCode) {
 		display().keyReleased(keyCode);
-		sleep(200);
+		waitFor("key " + keyCode + " up", 5000, () -> !screen.isHeld(code(keyCode)));
+	}
+
+	/** Waits until a tick that began after this call has run to its end ('0' does nothing in the game). */
+	static void settle() {
+		press(key('0'));
+	}
+
+	/** The game's own number for a host key code, as DrawHelper maps it. */
+	static byte code(int keyCode) {
+		if (keyCode == LEFT_SOFT || keyCode == RIGHT_SOFT) {
+			return (byte) (keyCode == LEFT_SOFT ? 27 : 29);
+		}
+		return (byte) (keyCode > 32 ? keyCode - 32 : screen.getGameAction(keyCode));
 	}
 
 	/** Key '0'..'9' or '#'. */
@@ -71,7 +101,7 @@ public class Emulator {
 	/** Runs right in short steps, as a player would, until the condition holds. */
 	static void runRightUntil(String what, long millis, BooleanSupplier condition) {
 		waitFor(what, millis, () -> {
-			hold(RIGHT, 150);
+			press(RIGHT);
 			return condition.getAsBoolean();
 		});
 	}
@@ -108,7 +138,7 @@ public class Emulator {
 		waitFor("the level", 20000, () -> screen.score == 104 && GameScreen.levelType == levelType && screen.player != null
 				&& GameScreen.timeLimit == levelType);
 		// BIG BOOM loads twice (levelType 2 becomes 3 under changeState): let the last load end
-		sleep(500);
+		settle();
 	}
 
 	/** After a test: back to the menu from a level still playing; no part of the game failed. */

@@ -1,7 +1,8 @@
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 public class ExitTest {
@@ -11,13 +12,11 @@ public class ExitTest {
 		GameScreen screen = Emulator.startAtMenu();
 		Emulator.choose(4);
 		Emulator.waitFor("the quit question", 2000, () -> screen.STATE_GAME == 7);
-		Emulator.press(Emulator.LEFT_SOFT);
+		// the game loop ends with the program: no tick comes to see the key let go
+		Emulator.display().keyPressed(Emulator.LEFT_SOFT);
 		Emulator.waitFor("the end of the MIDlet", 3000, () -> !(MIDletBridge.getCurrentMIDlet() instanceof CommandoMIDlet));
-		// the game loop has stopped too: a splash screen left to it no longer advances
-		screen.minY = 0;
-		screen.STATE_GAME = 0;
-		Emulator.sleep(500);
-		assertEquals(0, screen.minY);
+		Emulator.waitFor("the end of the game loop", 3000, () -> Thread.getAllStackTraces().values().stream()
+				.noneMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().equals("DrawHelper") && f.getMethodName().equals("run"))));
 		assertFalse(MIDletBridge.getCurrentMIDlet() instanceof CommandoMIDlet);
 	}
 }

@@ -25,7 +25,7 @@ public class MissionTest {
 		Emulator.waitFor("the countdown", 2000, () -> GameScreen.countdown > 20);
 		Emulator.waitFor("the level", 20000, () -> screen.score == 104 && GameScreen.timeLimit == 3);
 		// the level loads twice (levelType 2, then 3): let the last load end
-		Emulator.sleep(500);
+		Emulator.settle();
 		assertEquals(3, GameScreen.levelType);
 		assertNotNull(screen.camera);
 		assertEquals(3, screen.enemies.length);
@@ -33,8 +33,7 @@ public class MissionTest {
 		assertEquals(100, screen.health);
 		assertEquals(20, screen.ammo);
 		assertEquals(60, screen.health2);
-		Emulator.sleep(1000);
-		assertTrue(screen.hudDrawn);
+		Emulator.waitFor("the HUD", 3000, () -> screen.hudDrawn);
 		Emulator.assertNoErrors();
 	}
 }

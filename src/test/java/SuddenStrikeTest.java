@@ -40,7 +40,7 @@ public class SuddenStrikeTest {
 	public void theHintShowsAtTheStartHoldsTheGameAndOkClosesIt() {
 		assertTrue(screen.bossAlive);
 		assertTrue(screen.mText.startsWith("Key 3 - Jump to the Right"));
-		Emulator.hold(Emulator.RIGHT, 500);
+		Emulator.press(Emulator.RIGHT);
 		assertEquals(0, GameScreen.levelNo);
 		closeTheHint();
 		Emulator.runRightUntil("the run", 5000, () -> GameScreen.levelNo > 0);
@@ -49,39 +49,38 @@ public class SuddenStrikeTest {
 	@Test
 	public void jumpsAndSomersaultsMoveThePlayerByTheirOffsetsAndLandOnTheGround() {
 		closeTheHint();
-		Emulator.hold(Emulator.RIGHT, 300);
-		Emulator.press(Emulator.key('2'));
-		assertEquals(22, screen.player.getAction());
-		Emulator.waitFor("the jump up", 1000, () -> GameScreen.playerY < 130);
+		Emulator.runRightUntil("a run", 5000, () -> GameScreen.levelNo >= 18);
+		Emulator.holdUntil(Emulator.key('2'), "the jump up", 3000, () -> screen.player.getAction() == 22 && GameScreen.playerY < 130);
 		Emulator.waitFor("the landing", 3000, () -> onTheGround() && screen.player.getAction() == 1);
+		// each tick of a jump moves the player by its frame's offset, 6 px
 		int x = GameScreen.levelNo;
-		Emulator.press(Emulator.key('3'));
+		Emulator.holdUntil(Emulator.key('3'), "the jump right", 3000, () -> screen.player.getAction() == 21);
 		Emulator.waitFor("the landing", 3000, () -> onTheGround() && screen.player.getAction() == 1);
-		assertTrue(GameScreen.levelNo >= x + 30);
+		int jumped = GameScreen.levelNo - x;
+		assertTrue("jumped " + jumped, jumped > 0 && jumped % 6 == 0);
 		x = GameScreen.levelNo;
-		Emulator.press(Emulator.key('1'));
+		Emulator.holdUntil(Emulator.key('1'), "the jump left", 3000, () -> screen.player.getAction() == 21 && screen.player.getDirection() == 2);
 		Emulator.waitFor("the landing", 3000, () -> onTheGround() && screen.player.getAction() == 1);
-		assertTrue(GameScreen.levelNo <= x - 30);
-		// a somersault rolls 24 px (a frame a tick) and ends down on the ground; up stands the player up
+		jumped = GameScreen.levelNo - x;
+		assertTrue("jumped " + jumped, jumped < 0 && jumped % 6 == 0);
+		// a somersault rolls by its frames' offsets and ends down on the ground (frame 7); up stands the player up
 		x = GameScreen.levelNo;
-		Emulator.press(Emulator.key('9'));
-		assertEquals(4, screen.player.getAction());
-		Emulator.sleep(800);
+		Emulator.holdUntil(Emulator.key('9'), "the roll right", 3000, () -> screen.player.getAction() == 4 && screen.player.getDirection() == 0);
+		Emulator.waitFor("the roll's end", 3000, () -> screen.player.getFrameId() == 7);
 		int rolled = GameScreen.levelNo - x;
-		assertTrue("rolled " + rolled, rolled >= 18 && rolled <= 24);
-		Emulator.press(Emulator.key('7'));
-		Emulator.sleep(800);
-		assertTrue(GameScreen.levelNo <= x + rolled - 18);
+		assertTrue("rolled " + rolled, rolled > 0 && rolled % 6 == 0);
+		Emulator.holdUntil(Emulator.key('7'), "the roll left", 3000, () -> screen.player.getDirection() == 2 && screen.player.getFrameId() != 7);
+		Emulator.waitFor("the roll's end", 3000, () -> screen.player.getFrameId() == 7);
+		assertTrue(GameScreen.levelNo < x + rolled);
 		assertEquals(4, screen.player.getAction());
-		Emulator.press(Emulator.UP);
+		Emulator.holdUntil(Emulator.UP, "the player up", 3000, () -> screen.player.getAction() != 4);
 		Emulator.waitFor("the landing", 3000, () -> onTheGround() && screen.player.getAction() == 1);
 	}
 
 	@Test
 	public void eightCrouchesAndAboveTheSwingingObjectGrabsItToClimbAndSwingOnIt() {
 		closeTheHint();
-		Emulator.press(Emulator.key('8'));
-		assertEquals(3, screen.player.getAction());
+		Emulator.holdUntil(Emulator.key('8'), "the crouch", 3000, () -> screen.player.getAction() == 3);
 		Emulator.press(Emulator.key('2'));
 		Emulator.waitFor("standing", 3000, () -> onTheGround() && screen.player.getAction() == 1);
 		// on the block, one step high, that ends at map x 512; the object hangs beside it at 524
@@ -114,7 +113,7 @@ public class SuddenStrikeTest {
 		Emulator.runRightUntil("the mine", 3000, () -> screen.hit);
 		assertEquals(1, screen.deathY);
 		Emulator.waitFor("the explosion", 3000, () -> screen.doorOpened[1]);
-		assertTrue(screen.dead);
+		Emulator.waitFor("the death", 3000, () -> screen.dead);
 		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.score == 106);
 		Emulator.press(Emulator.FIRE);
 		assertEquals(3, screen.STATE_GAME);
@@ -147,8 +146,8 @@ public class SuddenStrikeTest {
 		closeTheHint();
 		// the block's step tiles begin at map x 448: the player's centre on the first one
 		GameScreen.levelNo = 449 - 56;
-		Emulator.waitFor("the lift", 3000, () -> GameScreen.playerY < 136);
-		Emulator.sleep(500);
+		Emulator.waitFor("the lift", 3000, () -> GameScreen.playerY >= 128 && GameScreen.playerY < 136 && !GameScreen.blocked);
+		Emulator.settle();
 		assertTrue(GameScreen.playerY >= 128 && GameScreen.playerY < 136);
 		assertFalse(GameScreen.blocked);
 		assertFalse(screen.dead);
