@@ -88,7 +88,8 @@ public class SuddenStrikeTest {
 		GameScreen.levelNo = 500 - 56;
 		Emulator.waitFor("the player on the block", 3000, () -> GameScreen.cameraX == 444 && !GameScreen.blocked);
 		// grab it at the start of its swing, long before it swings away
-		Emulator.waitFor("the swing's start", 4000, () -> GameScreen.particles[0].getMotionPhase() == 0);
+		Emulator.waitFor("the swing's last quarter", 4000, () -> GameScreen.particles[0].getMotionPhase() == 3);
+		Emulator.waitFor("the swing's start", 2000, () -> GameScreen.particles[0].getMotionPhase() == 0);
 		Emulator.press(Emulator.key('8'));
 		Emulator.waitFor("hanging", 2000, () -> screen.player.getAction() == 15);
 		Emulator.press(Emulator.key('2'));
