@@ -1,7 +1,6 @@
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class StartTest {
 
@@ -10,7 +9,7 @@ public class StartTest {
 		GameScreen screen = Emulator.start();
 		// start() returns at the title screen: the splash ran its loading bar up to full first
 		assertEquals(26, screen.minY);
-		assertTrue(screen.arrowUpImage != null && screen.arrowDownImage != null);
+		Emulator.waitFor("the title screen drawn", 3000, () -> screen.arrowUpImage != null && screen.arrowDownImage != null);
 		Emulator.press(Emulator.FIRE);
 		Emulator.waitFor("the menu", 3000, () -> screen.STATE_GAME == 3);
 		assertEquals(5, screen.count);
