@@ -84,6 +84,8 @@ public class BigBoomTest {
 		int health = screen.health;
 		int reserve = screen.health2;
 		Emulator.runRightUntil("the pickups taken", 8000, () -> !screen.hasMap && !screen.ammoPickupActive);
+		// the paint that takes a pickup clears its flag first
+		Emulator.settle();
 		assertTrue(screen.health > health + 30);
 		assertEquals(reserve + 20, screen.health2);
 	}
