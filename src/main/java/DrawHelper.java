@@ -104,7 +104,8 @@ public abstract class DrawHelper extends Canvas implements Runnable {
 		}
 	}
 
-	private int key(int keyCode) {
+	/** The game's own number for a host key code. */
+	int key(int keyCode) {
 		if (keyCode == -6) {
 			return 27;
 		}

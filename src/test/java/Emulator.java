@@ -75,12 +75,9 @@ public class Emulator {
 		press(key('0'));
 	}
 
-	/** The game's own number for a host key code, as DrawHelper maps it. */
+	/** The game's own number for a host key code. */
 	static byte code(int keyCode) {
-		if (keyCode == LEFT_SOFT || keyCode == RIGHT_SOFT) {
-			return (byte) (keyCode == LEFT_SOFT ? 27 : 29);
-		}
-		return (byte) (keyCode > 32 ? keyCode - 32 : screen.getGameAction(keyCode));
+		return (byte) screen.key(keyCode);
 	}
 
 	/** Key '0'..'9' or '#'. */
