@@ -835,7 +835,7 @@ public class GameScreen extends DrawHelper {
      if(levelType ==5){
   	     	
     	 if(player.getAction()==1){
-  	     		if(tileMap[ (player.getX()+playerWidth/2+cameraX)/tileWidth][(player.getY()+cameraY2)/tileHeight] != 48){
+  	     		if(tileMap[ (player.getX()+playerWidth/2+cameraX)/tileWidth][(player.getY()+cameraY2)/tileHeight] != 48 && (tileMap[ (player.getX()+playerWidth/2+cameraX)/tileWidth][(player.getY()+cameraY2)/tileHeight] < 36 || tileMap[ (player.getX()+playerWidth/2+cameraX)/tileWidth][(player.getY()+cameraY2)/tileHeight] > 42)){
       	     		blocked=true;
       	     
       	     	}else{

@@ -145,9 +145,15 @@ public class SuddenStrikeTest {
 	@Test
 	public void aStepTileLiftsThePlayerOntoTheBlockAndItsGroundHoldsHim() {
 		closeTheHint();
-		// the block's step tiles begin at map x 448: the player's centre on the first one
-		GameScreen.levelNo = 449 - 56;
-		Emulator.waitFor("the lift", 3000, () -> GameScreen.playerY >= 128 && GameScreen.playerY < 136 && !GameScreen.blocked);
+		// standing at the block's foot: his centre on the ground at map x 446, his front edge on its step tiles (448..)
+		GameScreen.levelNo = 446 - 56;
+		Emulator.settle();
+		int[] lowest = { GameScreen.playerY };
+		Emulator.runRightUntil("the block", 5000, () -> {
+			lowest[0] = Math.max(lowest[0], GameScreen.playerY);
+			return GameScreen.playerY >= 128 && GameScreen.playerY < 136 && !GameScreen.blocked;
+		});
+		assertTrue("sank to " + lowest[0], lowest[0] < 140);
 		Emulator.settle();
 		assertTrue(GameScreen.playerY >= 128 && GameScreen.playerY < 136);
 		assertFalse(GameScreen.blocked);
@@ -157,8 +163,12 @@ public class SuddenStrikeTest {
 	@Test
 	public void reachingTheGoalCompletesTheMissionAndOkReturnsToTheMenu() {
 		closeTheHint();
-		GameScreen.levelNo = 832;
-		Emulator.runRightUntil("MISSION COMPLETE", 5000, () -> screen.score == 107);
+		// the bomber notices the player and walks into its mine; from there the run reaches the C4 spot
+		GameScreen.levelNo = 700 - 56;
+		Emulator.waitFor("the bomber gone", 10000, () -> screen.deadFlags[0]);
+		Emulator.runRightUntil("MISSION COMPLETE", 8000, () -> screen.score == 107);
+		// while the view still scrolls
+		assertTrue("view at " + GameScreen.levelNo, GameScreen.levelNo < 832);
 		Emulator.press(Emulator.FIRE);
 		assertEquals(3, screen.STATE_GAME);
 	}
