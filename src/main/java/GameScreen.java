@@ -1264,9 +1264,9 @@ public class GameScreen extends DrawHelper {
             }
             if (levelType == 3) {
                 if (tileMap[(fireX + cameraX) / tileWidth][(fireY + cameraY2) / tileHeight] == 45 || tileMap[(fireX + cameraX) / tileWidth][(fireY + cameraY2) / tileHeight] == 45 || ((Shot) shots.elementAt(j)).x <= 10 || ((Shot) shots.elementAt(j)).x >= 118) {
-                    shots.removeElementAt(j);
+                    shots.removeElementAt(j--);
                 } else if (fireX + cameraX < cameraX || fireX + cameraX > cameraX + 128 || ((Shot) shots.elementAt(j)).x <= 10 || ((Shot) shots.elementAt(j)).x >= 118) {
-                    shots.removeElementAt(j);
+                    shots.removeElementAt(j--);
                 }
             }
         }
@@ -1535,7 +1535,10 @@ public class GameScreen extends DrawHelper {
         if (intersects(playerX - playerWidth / 2, playerY - playerHeight, playerWidth, playerHeight, healthPickupX - cameraX, healthPickupY - cameraY2, imgDoor.getWidth(), imgDoor.getHeight()) && hasMap) {
             hasMap = false;
             health += 40;
+            byte lastDamage = damageLevel;
+            damageLevel = 0;
             takeDamage();
+            damageLevel = lastDamage;
         }
         if (intersects(playerX - playerWidth / 2, playerY - playerHeight, playerWidth, playerHeight, ammoPickupX - cameraX, ammoPickupY - cameraY2, coinImage.getWidth(), coinImage.getHeight()) && ammoPickupActive) {
             ammoPickupActive = false;
@@ -1586,13 +1589,13 @@ public class GameScreen extends DrawHelper {
                 drawClippedImage(graphics, fireImage, fireImage.getWidth() / 2, fireImage.getHeight(), bulletX, bulletY, 0, false);
             }
             if (tileMap[(bulletX + cameraX) / tileWidth][(bulletY + cameraY2) / tileHeight] == 104 || tileMap[(bulletX + cameraX) / tileWidth][(bulletY + cameraY2) / tileHeight] == 105 || tileMap[(bulletX + cameraX) / tileWidth][(bulletY + cameraY2) / tileHeight] == 79 && levelType == 2) {
-                effects.removeElementAt(i);
+                effects.removeElementAt(i--);
             } else if (intersects(bulletX, bulletY, 6, 2, playerX - playerWidth / 2, playerY - playerHeight, playerWidth, playerHeight) && !dead) {
-                effects.removeElementAt(i);
+                effects.removeElementAt(i--);
                 hurt = true;
                 damageLevel = lightDamage;
             } else if (bulletX + cameraX < cameraX || bulletX + cameraX > cameraX + 128) {
-                effects.removeElementAt(i);
+                effects.removeElementAt(i--);
             }
         }
 
@@ -2940,9 +2943,7 @@ public class GameScreen extends DrawHelper {
                     if (activeFlags[enemyNo] == false
                             && intersects(((Shot) shots.elementAt(i)).x, ((Shot) shots.elementAt(i)).y, 12, 3,
                                     (int) enemyX[enemyNo] - cameraX - (enemyStates[enemyNo] / 2),
-                                    (int) enemyY[enemyNo] - cameraY2 - enemyDirs[enemyNo], enemyStates[enemyNo], enemyDirs[enemyNo])
-                            || ((Shot) shots.elementAt(i)).x <= 10
-                            || ((Shot) shots.elementAt(i)).x >= 118) {
+                                    (int) enemyY[enemyNo] - cameraY2 - enemyDirs[enemyNo], enemyStates[enemyNo], enemyDirs[enemyNo])) {
                         System.out.println(" colllllllllll ");
                         switch (levelType) {
                             case 2:
@@ -2997,6 +2998,8 @@ public class GameScreen extends DrawHelper {
                                 }
                             }
                         }
+                    } else if (((Shot) shots.elementAt(i)).x <= 10 || ((Shot) shots.elementAt(i)).x >= 118) {
+                        shots.removeElementAt(i);
                     }
                 }
             }
@@ -3543,7 +3546,7 @@ public class GameScreen extends DrawHelper {
 
 			DrawHelper.drawImage(g, imgHeart, 1, this.screenHeight-1, Graphics.BOTTOM|Graphics.LEFT);
 			DrawHelper.drawImage(g, imgCoin, this.screenWidth-1, this.screenHeight-1, Graphics.BOTTOM|Graphics.RIGHT);
-			DrawHelper.drawImage(g, centerImage, (this.screenHeight/2)-(centerImage.getWidth()/2)-5,
+			DrawHelper.drawImage(g, centerImage, this.screenWidth/2,
 					(this.screenHeight/2)-(centerImage.getHeight()/4), Graphics.HCENTER|Graphics.VCENTER);
 			break;
 		}
@@ -3875,7 +3878,7 @@ public class GameScreen extends DrawHelper {
 	public void updateTimer() {
 			curT = System.currentTimeMillis();
 
-			if ( ((curT - prevT) / 1000) > 1)
+			if ( ((curT - prevT) / 1000) >= 1)
 			{
 				timeLeft--;
 				prevT = System.currentTimeMillis();
@@ -4640,7 +4643,7 @@ public class GameScreen extends DrawHelper {
                 enemies4[enemyIndex2].setPosY(enemyY2[enemyIndex2] + enemies4[enemyIndex2].getOffsetY());
                 // shots that hit this enemy or left the screen are removed
                 for (int shot = 0; shot < shots.size(); shot++)
-                    if (!enemy4Alerted[enemyIndex2] && intersects(((Shot)shots.elementAt(shot)).x, ((Shot)shots.elementAt(shot)).y, 6, 2, enemy4Xs[enemyIndex2] - cameraX - enemyWidthsBytes[enemyIndex2] / 2, enemyY2[enemyIndex2] - cameraY2 - enemyHeights[enemyIndex2], enemyWidthsBytes[enemyIndex2], enemyHeights[enemyIndex2]) && !enemy4Alerted[enemyIndex2] || ((Shot)shots.elementAt(shot)).x <= 10 || ((Shot)shots.elementAt(shot)).x >= 118)
+                    if (!enemy4Alerted[enemyIndex2] && intersects(((Shot)shots.elementAt(shot)).x, ((Shot)shots.elementAt(shot)).y, 6, 2, enemy4Xs[enemyIndex2] - cameraX - enemyWidthsBytes[enemyIndex2] / 2, enemyY2[enemyIndex2] - cameraY2 - enemyHeights[enemyIndex2], enemyWidthsBytes[enemyIndex2], enemyHeights[enemyIndex2]) && !enemy4Alerted[enemyIndex2])
                     {
                         shots.removeElementAt(shot);
                         enemy4Timers[enemyIndex2]++;
@@ -4658,7 +4661,9 @@ public class GameScreen extends DrawHelper {
                                 enemies4[enemyIndex2].setDirection(0);
                             enemies4[enemyIndex2].setAction(3);
                         }
-                    }
+                    } else
+                    if (((Shot)shots.elementAt(shot)).x <= 10 || ((Shot)shots.elementAt(shot)).x >= 118)
+                        shots.removeElementAt(shot);
 
             }
 
@@ -4788,6 +4793,7 @@ public class GameScreen extends DrawHelper {
                                 {
                                     player.setAction(1);
                                     atExit = false;
+                                    break;
                                 } else
                                     atExit = true;
                                 offset++;
@@ -4891,23 +4897,23 @@ public class GameScreen extends DrawHelper {
                         short nextpos = 0;
                         short tridder = 0;
                         if (levelType == 3) {
-                            if ((player.getX() + cameraX) / tileWidth / tileWidth < 551 && (player.getY() + cameraY2 + dy) / tileHeight < 551) {
+                            if ((player.getX() + cameraX) / tileWidth < mapColumns && (player.getY() + cameraY2 + dy) / tileHeight < mapRows) {
                                 health = tileMap[(player.getX() + cameraX) / tileWidth][(player.getY() + cameraY2 + dy) / tileHeight];
                             }
-                            if ((player.getX() + playerWidth / 2 + cameraX) / tileWidth < 551 && (player.getY() + cameraY2 + dy) / tileHeight < 551) {
+                            if ((player.getX() + playerWidth / 2 + cameraX) / tileWidth < mapColumns && (player.getY() + cameraY2 + dy) / tileHeight < mapRows) {
                                 nextpos = tileMap[(player.getX() + playerWidth / 2 + cameraX) / tileWidth][(player.getY() + cameraY2 + dy) / tileHeight];
                             }
-                            if ((player.getX() - playerWidth / 2 + cameraX) / tileWidth < 551 && (player.getY() + cameraY2 + dy) / tileHeight < 551) {
+                            if ((player.getX() - playerWidth / 2 + cameraX) / tileWidth < mapColumns && (player.getY() + cameraY2 + dy) / tileHeight < mapRows) {
                                 tridder = tileMap[(player.getX() - playerWidth / 2 + cameraX) / tileWidth][(player.getY() + cameraY2 + dy) / tileHeight];
                             }
                         } else if (levelType == 2 || levelType == 5) {
-                            if ((player.getX() + cameraX) / tileWidth / tileWidth < 511 && (player.getY() + cameraY2 + dy) / tileHeight < 511) {
+                            if ((player.getX() + cameraX) / tileWidth < mapColumns && (player.getY() + cameraY2 + dy) / tileHeight < mapRows) {
                                 health = tileMap[(player.getX() + cameraX) / tileWidth][(player.getY() + cameraY2 + dy) / tileHeight];
                             }
-                            if ((player.getX() + playerWidth / 2 + cameraX) / tileWidth < 511 && (player.getY() + cameraY2 + dy) / tileHeight < 511) {
+                            if ((player.getX() + playerWidth / 2 + cameraX) / tileWidth < mapColumns && (player.getY() + cameraY2 + dy) / tileHeight < mapRows) {
                                 nextpos = tileMap[(player.getX() + playerWidth / 2 + cameraX) / tileWidth][(player.getY() + cameraY2 + dy) / tileHeight];
                             }
-                            if ((player.getX() - playerWidth / 2 + cameraX) / tileWidth < 511 && (player.getY() + cameraY2 + dy) / tileHeight < 511) {
+                            if ((player.getX() - playerWidth / 2 + cameraX) / tileWidth < mapColumns && (player.getY() + cameraY2 + dy) / tileHeight < mapRows) {
                                 tridder = tileMap[(player.getX() - playerWidth / 2 + cameraX) / tileWidth][(player.getY() + cameraY2 + dy) / tileHeight];
                             }
                         }

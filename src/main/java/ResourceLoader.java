@@ -100,7 +100,7 @@ public class ResourceLoader {
 		for (int x = 0; x < w; x++) {
 			int cell = x * cells / w;
 			int colour = num(colours[first + cell]);
-			boolean edge = x == cell * w / cells || x == (cell + 1) * w / cells - 1;
+			boolean edge = x == (cell * w + cells - 1) / cells || x == ((cell + 1) * w + cells - 1) / cells - 1;
 			for (int y = 0; y < h; y++) {
 				rgb[y * w + x] = 0xFF000000 | (edge || y == 0 || y == h - 1 ? (colour >> 1) & 0x7F7F7F : colour);
 			}

@@ -72,8 +72,9 @@ public class BigBoomTest {
 
 	@Test
 	public void aDeadEnemyMayDropPickupsThatThePlayerCollects() {
-		// a wounded player short of ammo, and a draw that drops both pickups
+		// a wounded player short of ammo, last hit by a strike, and a draw that drops both pickups
 		screen.health = 40;
+		screen.damageLevel = screen.idleState;
 		screen.health2 = 25;
 		GameScreen.random = dropsBoth();
 		Emulator.runRightUntil("enemy 0 killed", 20000, () -> {
@@ -81,12 +82,14 @@ public class BigBoomTest {
 			return screen.activeFlags[0];
 		});
 		Emulator.waitFor("the pickups", 3000, () -> screen.hasMap && screen.ammoPickupActive);
+		Emulator.waitFor("no enemy shot on its way", 5000, () -> !screen.hurt && Emulator.list("effects").isEmpty());
 		int health = screen.health;
 		int reserve = screen.health2;
 		Emulator.runRightUntil("the pickups taken", 8000, () -> !screen.hasMap && !screen.ammoPickupActive);
 		// the paint that takes a pickup clears its flag first
 		Emulator.settle();
-		assertTrue(screen.health > health + 30);
+		// the pickup gives its 40 and takes no damage again
+		assertEquals(health + 40, screen.health);
 		assertEquals(reserve + 20, screen.health2);
 	}
 

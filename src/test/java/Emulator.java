@@ -80,6 +80,17 @@ public class Emulator {
 		return (byte) screen.key(keyCode);
 	}
 
+	/** A private list of the screen's: "shots" (the player's) or "effects" (the enemies' shots). */
+	static java.util.Vector list(String name) {
+		try {
+			java.lang.reflect.Field field = GameScreen.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return (java.util.Vector) field.get(screen);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Key '0'..'9' or '#'. */
 	static int key(char c) {
 		return c;

@@ -143,6 +143,32 @@ public class SuddenStrikeTest {
 	}
 
 	@Test
+	public void shotsThatLeaveTheScreenHitNoEnemy() {
+		closeTheHint();
+		// facing right, the standing enemy 1 (map x 680) near the view but not in it, nor in the shots' way
+		GameScreen.levelNo = 520;
+		fireThreeShotsOffTheScreen();
+		assertEquals(0, screen.animTimers[1]);
+		assertFalse(screen.activeFlags[1]);
+		// the enemy4 (map x 820) behind the player, who stands too far right for it to notice him and short of the
+		// C4 spot, the other enemies out of range
+		GameScreen.playerX = 66;
+		GameScreen.levelNo = 800;
+		fireThreeShotsOffTheScreen();
+		assertEquals(0, screen.enemy4Timers[0]);
+		assertFalse(screen.enemy4Alerted[0]);
+	}
+
+	private static void fireThreeShotsOffTheScreen() {
+		int ammo = screen.ammo;
+		Emulator.waitFor("three shots", 5000, () -> {
+			Emulator.press(Emulator.FIRE);
+			return screen.ammo <= ammo - 3;
+		});
+		Emulator.waitFor("the shots off the screen", 3000, () -> Emulator.list("shots").isEmpty());
+	}
+
+	@Test
 	public void aStepTileLiftsThePlayerOntoTheBlockAndItsGroundHoldsHim() {
 		closeTheHint();
 		// standing at the block's foot: his centre on the ground at map x 446, his front edge on its step tiles (448..)
