@@ -64,10 +64,6 @@ public class Actor {
 		return !ended;
 	}
 
-	public boolean isButtonDown(int step) {
-		return animate(step);
-	}
-
 	public boolean update(int step) {
 		return animate(step);
 	}

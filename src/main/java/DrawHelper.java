@@ -76,16 +76,12 @@ public abstract class DrawHelper extends Canvas implements Runnable {
 	}
 
 	/** The frame step that the loop measured for this tick. */
-	public int getKeyStates() {
+	public int getElapsedTime() {
 		return step;
 	}
 
-	public int getElapsedTime() {
-		return getKeyStates();
-	}
-
 	/** Ends the program. */
-	public void setMenuState(int state) {
+	public void quit() {
 		running = false;
 		midlet.notifyDestroyed();
 	}

@@ -385,7 +385,6 @@ public class GameScreen extends DrawHelper {
     	  
     	try{
     		
-    		 getKeyStates();
     		 changeState();
     		 pollInput();
     		switch(STATE_GAME){
@@ -468,7 +467,7 @@ public class GameScreen extends DrawHelper {
     }
     void handleInput3(){
     	if(score == 104 || STATE_GAME==6){
-    	int keys=getKeyStates();
+    	int keys=getElapsedTime();
     	 
     	 
    	  if(levelType ==1){
@@ -788,9 +787,9 @@ public class GameScreen extends DrawHelper {
     		 g.setColor(0);    		     
     		 g.fillRect(0, 0, getCanvasWidth(), getCanvasHeight());
     		  clearScreen(g);
-    		  TextRenderer.drawPanel(g, mTitle, "",-10,30, 150, 118,  17, 0);
+    		  TextRenderer.drawWrapped(g, mTitle, "",-10,30, 150, 118,  17, 0);
     		  drawEmpty(g);
-    		  TextRenderer.drawPanel(g, "", mText, -10,40, 150, 100,  17, 0);
+    		  TextRenderer.drawWrapped(g, "", mText, -10,40, 150, 100,  17, 0);
     		  buttons.drawString(g, "BACK", screenWidth-1,screenHeight-1,   40);
     		  break;
     		 
@@ -813,7 +812,7 @@ public class GameScreen extends DrawHelper {
    		 	 clearScreen(g);
    		 	mTitle="EXIT";
    		 	mText="";
-   		 	TextRenderer.drawPanel(g, mTitle, mText, 40, 50, 150, 100,  17, 0);
+   		 	TextRenderer.drawWrapped(g, mTitle, mText, 40, 50, 150, 100,  17, 0);
    		 	buttons.drawString(g, "Do you really", screenWidth/2, screenHeight/2-20, 17);
    		 	buttons.drawString(g, "want to Quit?", screenWidth/2, screenHeight/2+20, 17);
    		 	buttons.drawString(g, "YES", 1,screenHeight-1, 36);
@@ -1126,7 +1125,7 @@ public class GameScreen extends DrawHelper {
         } else if (levelType == 5 && bossAlive) {
             mText = "Key 3 - Jump to the Right^Key 1 - Jump to the Left^Beware of the hidden mines!^     PRESS OK";
             drawPanel(graphics);
-            TextRenderer.drawTextBox(graphics, "", mText, 20, 15, 100, 100, 20, 0);
+            TextRenderer.drawWrapped(graphics, "", mText, 20, 15, 100, 100, 20, 0);
         }
     }
 
@@ -1801,7 +1800,7 @@ public class GameScreen extends DrawHelper {
 
 
     public void updatePlayer(int key) {
-        actionHeld = player.isButtonDown(key);
+        actionHeld = player.animate(key);
 
         if (hurt2 == false) {
 
@@ -3198,7 +3197,7 @@ public class GameScreen extends DrawHelper {
 					this.handleMenuAction(-6);
 					break;
 				case 7:
-					setMenuState(3);
+					quit();
 					break;
 			}
 		}
@@ -3763,7 +3762,7 @@ public class GameScreen extends DrawHelper {
 							}
 
 							for (int m = 0; m < pointX.length; m++) {
-								playerJumpSprites[0].paint(g, pointX[m] - cameraX, pointY[m] - cameraY2 , 0);
+								playerJumpSprites[0].draw(g, pointX[m] - cameraX, pointY[m] - cameraY2 , 0);
 							}
 
 							updatePickups(g);

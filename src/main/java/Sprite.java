@@ -24,8 +24,4 @@ public class Sprite {
 	public void draw(Graphics g, int x, int y, int t) {
 		g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), t, x, y, Graphics.TOP | Graphics.LEFT);
 	}
-
-	public void paint(Graphics g, int x, int y, int t) {
-		draw(g, x, y, t);
-	}
 }

@@ -50,14 +50,6 @@ public class TextRenderer {
 		g.setClip(clipX, clipY, clipW, clipH);
 	}
 
-	public static void drawPanel(Graphics g, String title, String body, int x, int y, int w, int h, int anchor, int style) {
-		drawWrapped(g, title, body, x, y, w, h, anchor, style);
-	}
-
-	public static void drawTextBox(Graphics g, String title, String body, int x, int y, int w, int h, int anchor, int style) {
-		drawWrapped(g, title, body, x, y, w, h, anchor, style);
-	}
-
 	private static Vector wrap(String text, Font font, int width) {
 		Vector lines = new Vector();
 		String line = "";
