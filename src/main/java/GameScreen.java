@@ -1077,9 +1077,9 @@ public class GameScreen extends DrawHelper {
     public short fireY = 0;
     public int maxEnergy = 50;
     public int energy = maxEnergy;
-    public int delayTimer = 20;
-    public int ammo = delayTimer;
-    public int health2 = 100;
+    public int clipSize = 20;
+    public int ammo = clipSize;
+    public int reserveAmmo = 100;
     public int barWidthLost = 0;
     public static int currentWeaponIndex;
     public static boolean gameOver2;
@@ -1183,30 +1183,30 @@ public class GameScreen extends DrawHelper {
         health = maxHealth;
         maxEnergy = 50;
         energy = maxEnergy;
-        delayTimer = 20;
-        ammo = delayTimer;
+        clipSize = 20;
+        ammo = clipSize;
         if (levelType == 2) {
-            health2 = 50;
+            reserveAmmo = 50;
         } else if (levelType == 3) {
-            health2 = 60;
+            reserveAmmo = 60;
         } else if (levelType == 5) {
-            health2 = 120;
+            reserveAmmo = 120;
         }
         barWidthLost = 0;
     }
 
     public void refillAmmo() {
-        if (ammo < delayTimer) {
-            if (health2 < delayTimer) {
+        if (ammo < clipSize) {
+            if (reserveAmmo < clipSize) {
                 do {
-                    if (ammo == health2 || health2 <= 0) {
+                    if (ammo == reserveAmmo || reserveAmmo <= 0) {
                         return;
                     }
                     ammo++;
                 } while (true);
             } else {
                 do {
-                    if (ammo == delayTimer || health2 <= 0) {
+                    if (ammo == clipSize || reserveAmmo <= 0) {
                         return;
                     }
                     ammo++;
@@ -1220,7 +1220,7 @@ public class GameScreen extends DrawHelper {
         graphics.setColor(255, 255, 255);
         buttons.drawString(graphics, new StringBuffer().append(ammo).toString(), 83, 3, 20);
         graphics.setColor(255, 255, 255);
-        buttons.drawString(graphics, new StringBuffer().append("/ ").append(health2).toString(), 99, 3, 20);
+        buttons.drawString(graphics, new StringBuffer().append("/ ").append(reserveAmmo).toString(), 99, 3, 20);
         // Health bar, clipped to the part that is left
         graphics.setColor(0, 255, 0);
         graphics.setClip(16, 6, 50 - barWidthLost, 4);
@@ -1506,7 +1506,7 @@ public class GameScreen extends DrawHelper {
                 hasMap = true;
             }
         }
-        if (health2 < 30 && !ammoSpawned) {
+        if (reserveAmmo < 30 && !ammoSpawned) {
             bonusCount = randomInRange(0, 1, 10);
             if (bonusCount == 1) {
                 ammoSpawned = true;
@@ -1541,7 +1541,7 @@ public class GameScreen extends DrawHelper {
         }
         if (intersects(playerX - playerWidth / 2, playerY - playerHeight, playerWidth, playerHeight, ammoPickupX - cameraX, ammoPickupY - cameraY2, coinImage.getWidth(), coinImage.getHeight()) && ammoPickupActive) {
             ammoPickupActive = false;
-            health2 += 20;
+            reserveAmmo += 20;
         }
     }
 
@@ -2090,7 +2090,7 @@ public class GameScreen extends DrawHelper {
                     autoPlay = false;
                     aiming = false;
 
-                    if (health2 <= 0) {
+                    if (reserveAmmo <= 0) {
                         attacking = true;
                     }
 
@@ -2150,7 +2150,7 @@ public class GameScreen extends DrawHelper {
                         player.setState(4);
                     }
 
-                } else if (isHeld((byte) 3) && player.getState() != 15 && player.getState() != 14 && player.getState() != 17 && player.getState() != 16 && player.getState() != 23 && player.getState() != 13 && player.getState() != 25 && player.getState() != 21 && player.getState() != 22 && player.getState() != 18 && player.getState() != 19 && player.getState() != 24 && player.getState() != 6 && player.getState() != 8 && player.getState() != 7 && player.getState() != 4 && health2 > 0) {
+                } else if (isHeld((byte) 3) && player.getState() != 15 && player.getState() != 14 && player.getState() != 17 && player.getState() != 16 && player.getState() != 23 && player.getState() != 13 && player.getState() != 25 && player.getState() != 21 && player.getState() != 22 && player.getState() != 18 && player.getState() != 19 && player.getState() != 24 && player.getState() != 6 && player.getState() != 8 && player.getState() != 7 && player.getState() != 4 && reserveAmmo > 0) {
 
                     if (player.getState() != 11) {
                         player.setState(11);
@@ -2158,7 +2158,7 @@ public class GameScreen extends DrawHelper {
                     refillAmmo();
                 }
 
-                if (ammo <= 0 && health2 > 0) {
+                if (ammo <= 0 && reserveAmmo > 0) {
                     if (player.getState() != 11) {
                         player.setState(11);
                     }
@@ -2176,7 +2176,7 @@ public class GameScreen extends DrawHelper {
                 checkCollisions2();
 
                 if (player.getState() == 0 || player.getState() == 3 || player.getState() == 4) {
-                    if (health2 >= 0 && ammo > 0) {
+                    if (reserveAmmo >= 0 && ammo > 0) {
 
                         if (player.getFrameId() == 1 && moving) {
                             if (player.getFacing() == 0) {
@@ -2186,7 +2186,7 @@ public class GameScreen extends DrawHelper {
                             }
 
                             ammo--;
-                            health2--;
+                            reserveAmmo--;
                             moving = false;
                         } else if (player.getState() == 3 && moving) {
                             fireDelay++;
@@ -2198,7 +2198,7 @@ public class GameScreen extends DrawHelper {
                                 }
 
                                 ammo--;
-                                health2--;
+                                reserveAmmo--;
                                 moving = false;
                                 fireDelay = 0;
                             }
@@ -2212,7 +2212,7 @@ public class GameScreen extends DrawHelper {
                                 }
 
                                 ammo--;
-                                health2--;
+                                reserveAmmo--;
                                 moving = false;
                                 fireDelay = 0;
 

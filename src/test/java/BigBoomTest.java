@@ -37,7 +37,7 @@ public class BigBoomTest {
 			return screen.activeFlags[0];
 		});
 		assertTrue(screen.ammo < 20);
-		assertEquals(60 - (20 - screen.ammo), screen.health2);
+		assertEquals(60 - (20 - screen.ammo), screen.reserveAmmo);
 		Emulator.waitFor("the dead enemy gone", 3000, () -> screen.enemyDefeated[0]);
 	}
 
@@ -46,16 +46,16 @@ public class BigBoomTest {
 		// out of the enemies' fire: enemy 0 behind, enemy 1 not yet in view
 		GameScreen.levelNo = 180;
 		Emulator.holdUntil(Emulator.FIRE, "a shot", 3000, () -> screen.ammo < 20);
-		int reserve = screen.health2;
+		int reserve = screen.reserveAmmo;
 		Emulator.holdUntil(Emulator.key('#'), "the reload", 3000, () -> screen.ammo == 20);
-		assertEquals(reserve, screen.health2);
+		assertEquals(reserve, screen.reserveAmmo);
 		// a shot takes one from the clip and one from the reserve; an empty clip reloads without taking any
 		Emulator.holdUntil(Emulator.FIRE, "a shot", 3000, () -> screen.ammo < 20);
 		reserve -= 20 - screen.ammo;
-		assertEquals(reserve, screen.health2);
+		assertEquals(reserve, screen.reserveAmmo);
 		screen.ammo = 0;
 		Emulator.waitFor("the reload", 3000, () -> screen.ammo == 20);
-		assertEquals(reserve, screen.health2);
+		assertEquals(reserve, screen.reserveAmmo);
 	}
 
 	@Test
@@ -75,7 +75,7 @@ public class BigBoomTest {
 		// a wounded player short of ammo, last hit by a strike, and a draw that drops both pickups
 		screen.health = 40;
 		screen.damageLevel = screen.idleState;
-		screen.health2 = 25;
+		screen.reserveAmmo = 25;
 		GameScreen.random = dropsBoth();
 		Emulator.runRightUntil("enemy 0 killed", 20000, () -> {
 			Emulator.press(Emulator.FIRE);
@@ -84,13 +84,13 @@ public class BigBoomTest {
 		Emulator.waitFor("the pickups", 3000, () -> screen.hasMap && screen.ammoPickupActive);
 		Emulator.waitFor("no enemy shot on its way", 5000, () -> !screen.hurt && Emulator.list("effects").isEmpty());
 		int health = screen.health;
-		int reserve = screen.health2;
+		int reserve = screen.reserveAmmo;
 		Emulator.runRightUntil("the pickups taken", 8000, () -> !screen.hasMap && !screen.ammoPickupActive);
 		// the paint that takes a pickup clears its flag first
 		Emulator.settle();
 		// the pickup gives its 40 and takes no damage again
 		assertEquals(health + 40, screen.health);
-		assertEquals(reserve + 20, screen.health2);
+		assertEquals(reserve + 20, screen.reserveAmmo);
 	}
 
 	private static Random dropsBoth() {
@@ -146,7 +146,7 @@ public class BigBoomTest {
 		Emulator.playMission(1, 3);
 		assertEquals(100, screen.health);
 		assertEquals(20, screen.ammo);
-		assertEquals(60, screen.health2);
+		assertEquals(60, screen.reserveAmmo);
 		assertTrue(screen.timeLeft >= 59);
 		assertFalse(screen.dead);
 		assertFalse(screen.enemy4Alerted[0]);
@@ -195,15 +195,15 @@ public class BigBoomTest {
 	public void aReloadTakesWhatTheReserveHoldsAndWithoutAmmoFireStrikes() {
 		Emulator.press(Emulator.RIGHT_SOFT);
 		screen.ammo = 5;
-		screen.health2 = 12;
+		screen.reserveAmmo = 12;
 		screen.refillAmmo();
 		assertEquals(12, screen.ammo);
 		screen.ammo = 5;
-		screen.health2 = 45;
+		screen.reserveAmmo = 45;
 		screen.refillAmmo();
 		assertEquals(20, screen.ammo);
 		screen.ammo = 0;
-		screen.health2 = 0;
+		screen.reserveAmmo = 0;
 		screen.refillAmmo();
 		assertEquals(0, screen.ammo);
 		Emulator.press(Emulator.LEFT_SOFT);

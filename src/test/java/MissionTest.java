@@ -32,7 +32,7 @@ public class MissionTest {
 		assertEquals(1, screen.enemies4.length);
 		assertEquals(100, screen.health);
 		assertEquals(20, screen.ammo);
-		assertEquals(60, screen.health2);
+		assertEquals(60, screen.reserveAmmo);
 		Emulator.waitFor("the HUD", 3000, () -> screen.hudDrawn);
 		Emulator.assertNoErrors();
 	}
