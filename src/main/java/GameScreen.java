@@ -261,7 +261,7 @@ public class GameScreen extends DrawHelper {
     int timeDigit = 9;
     byte blinkCount = 8;
     byte STATE_GAME = 0;
-    byte score = 100;
+    byte playState = 100;
     Image cachedImageA;
     Image cachedImageB;
     String mTitle = "";
@@ -466,7 +466,7 @@ public class GameScreen extends DrawHelper {
     	 }
     }
     void handleInput3(){
-    	if(score == 104 || STATE_GAME==6){
+    	if(playState == 104 || STATE_GAME==6){
     	int keys=getElapsedTime();
     	 
     	 
@@ -474,16 +474,16 @@ public class GameScreen extends DrawHelper {
    		  updateSniperTimer();
     	  }else if(levelType ==2){	 
     		  if(!bossAlive){
-    			  if(score == 104)updatePlayer(keys);if(!hurt2)updateEnemies(keys);updateCamera();
+    			  if(playState == 104)updatePlayer(keys);if(!hurt2)updateEnemies(keys);updateCamera();
   	      }
       	 
     	  
   	  }else if(levelType ==3){
-  		if(score == 104)updatePlayer(keys);
+  		if(playState == 104)updatePlayer(keys);
   		updateEnemies(keys);updateEnemies2(keys);updateCamera();
   	  }else if(levelType ==5){
   		if(!bossAlive){
-  			if(score == 104)updatePlayer(keys);
+  			if(playState == 104)updatePlayer(keys);
   			updateEnemies(keys);updateEnemies2(keys);if(levelType ==5)updateWeaponState(keys);updateCamera();
   		  }
   		  
@@ -526,7 +526,7 @@ public class GameScreen extends DrawHelper {
 	 		ResourceLoader.collectGarbage();
 	 		updateCamera();
 	 		resetPlayer();
-	 		score=104;
+	 		playState=104;
    }else if(levelType ==3){
    	   ((DrawHelper) this).loadLevel(28672);
   	   ResourceLoader.collectGarbage(); 
@@ -546,12 +546,12 @@ public class GameScreen extends DrawHelper {
 	 	  ResourceLoader.collectGarbage();
 	 	  updateCamera();
 	 	  resetPlayer();
-	 	 score=104;
+	 	 playState=104;
    }else if(levelType ==4){
 	 	 selectionIndex=0;
 	 	ResourceLoader.collectGarbage();
   	 shuffleSelections();
-  	 score=104;
+  	 playState=104;
    }else if(levelType ==5){
 	   ((DrawHelper) this).loadLevel(5126);
 	 	initEnemySprites();
@@ -572,7 +572,7 @@ public class GameScreen extends DrawHelper {
 	 	  ResourceLoader.collectGarbage();
 	 	  updateCamera();
 	 	  resetPlayer();
-	 	 score=104;
+	 	 playState=104;
    }else if(levelType ==6){
 	 	touched=false;
  	
@@ -830,7 +830,7 @@ public class GameScreen extends DrawHelper {
     public void updateCamera() {
     
     
-    if(score==104){
+    if(playState==104){
      if(levelType ==5){
   	     	
     	 if(player.getAction()==1){
@@ -1863,7 +1863,7 @@ public class GameScreen extends DrawHelper {
                 idleTick++;
                 if (idleTick > 25) {
                     idleTick = 0;
-                    score = 106;
+                    playState = 106;
 
                 }
             } else if (hurt) {
@@ -2291,7 +2291,7 @@ public class GameScreen extends DrawHelper {
     public int frameIndex = 0;
 
     public void checkCollisions() {
-        if (score != 105 && score != 101 && score != 102) {
+        if (playState != 105 && playState != 101 && playState != 102) {
             switch (levelType) {
                 case 2:
                     for (int i = 0; i < chestTable.length; i++) {
@@ -2305,7 +2305,7 @@ public class GameScreen extends DrawHelper {
                                 enemyY3[i] - cameraY2,
                                 enemyHitWidth,
                                 enemyHitHeight)) {
-                            score = 105;
+                            playState = 105;
 
                         }
                     }
@@ -2324,7 +2324,7 @@ public class GameScreen extends DrawHelper {
                                 enemyY3[i] - cameraY2,
                                 enemyHitWidth,
                                 enemyHitHeight)) {
-                            score = 105;
+                            playState = 105;
                         }
 
                     }
@@ -2342,7 +2342,7 @@ public class GameScreen extends DrawHelper {
                                     enemyY3[i] - cameraY2,
                                     enemyHitWidth,
                                     enemyHitHeight)) {
-                                score = 107;
+                                playState = 107;
                             }
                         }
                     }
@@ -3273,7 +3273,7 @@ public class GameScreen extends DrawHelper {
 
 
 		if (isReleased((byte) 5)|| isReleased((byte) 22)) {
-			if (score == 104 || STATE_GAME == 6) {
+			if (playState == 104 || STATE_GAME == 6) {
 				switch (STATE_GAME) {
 
 				}
@@ -3281,7 +3281,7 @@ public class GameScreen extends DrawHelper {
 		}
 
 		if (isReleased((byte) 1)|| isReleased((byte) 18)) {
-			if (score == 104 || STATE_GAME == 6) {
+			if (playState == 104 || STATE_GAME == 6) {
 				switch (STATE_GAME) {
 
 				}
@@ -3289,7 +3289,7 @@ public class GameScreen extends DrawHelper {
 		}
 
 		if (isReleased((byte) 6)|| isReleased((byte) 24)) {
-			if (score == 104 || STATE_GAME == 6) {
+			if (playState == 104 || STATE_GAME == 6) {
 				switch (STATE_GAME) {
 
 				}
@@ -3301,7 +3301,7 @@ public class GameScreen extends DrawHelper {
 	public void handleMenuAction(int key) {
 
 		if(key == -3) {
-			if(score == 101) {
+			if(playState == 101) {
 				if(lives>=0){
 					lives--;
 					if (levelType == 2) {
@@ -3322,7 +3322,7 @@ public class GameScreen extends DrawHelper {
 				lives = 2;
 			}
 
-			 switch(score){
+			 switch(playState){
 
 			 case 101:
 				switch(lives){
@@ -3347,7 +3347,7 @@ public class GameScreen extends DrawHelper {
 		}
 		else if( (key == -4) )
 		{
-			if(score == 101) {
+			if(playState == 101) {
 				if(lives<=2){
 					lives++;
 					if (levelType == 2) {
@@ -3365,7 +3365,7 @@ public class GameScreen extends DrawHelper {
 
 			}
 
-			 switch(score){
+			 switch(playState){
 			 case 101:
 				if(lives == 0){
 					lives = 1;
@@ -3390,9 +3390,9 @@ public class GameScreen extends DrawHelper {
 		}
 		else if (key == -6)
 		{
-			if( (score != 104) )
+			if( (playState != 104) )
 			 {
-				 switch(score)
+				 switch(playState)
 				 {
 				 		case 100:
 				 			switch(lives){
@@ -3404,7 +3404,7 @@ public class GameScreen extends DrawHelper {
 							TextRenderer.labelIndex=0;
 							sniperLevelXTopEND=0;
 							xxx=0;
-							score++;
+							playState++;
 							break;
 
 						case 101:
@@ -3427,7 +3427,7 @@ public class GameScreen extends DrawHelper {
 							}
 
 							mText = "There has been an incident in Varodar station. Terrorists have taken over the station and planted a powerful bomb. Kill all hostiles and defuse the bomb in time.";
-							score++;
+							playState++;
 							break;
 
 						case 102:
@@ -3437,7 +3437,7 @@ public class GameScreen extends DrawHelper {
 						case 105:
 							 resetLevel();
 							 TextRenderer.labelIndex=0;
-							 score=101;
+							 playState=101;
 							 break;
 
 						case 106:
@@ -3459,7 +3459,7 @@ public class GameScreen extends DrawHelper {
 							break;
 
 						case 110:
-							score=104;
+							playState=104;
 							STATE_GAME=5;
 							imgHeart = null;
 							imgCoin = null;
@@ -3469,32 +3469,32 @@ public class GameScreen extends DrawHelper {
 			}
 		}
 		else if(key==-7){
-			if( (score == 104) )
+			if( (playState == 104) )
 			{
 				if(hudDrawn==true && (!bossAlive))
 				{
-					score=110;
+					playState=110;
 					TextRenderer.labelIndex=0;
 				}
 			}
-			else if (score == 100){
+			else if (playState == 100){
 				STATE_GAME=3;
 				TextRenderer.labelIndex=0;
 				sniperLevelXTopEND=0;
 				xxx=0;
 			}
-			else if (score == 101){
+			else if (playState == 101){
 				STATE_GAME=3;
 				TextRenderer.labelIndex=0;
 			}
-			else if (score == 103  )
+			else if (playState == 103  )
 			{ }
-			else if (score == 102)
+			else if (playState == 102)
 			{ }
 
 			else {
 
-				switch(score)
+				switch(playState)
 				{
 					case 110:
 						buildMenu();
@@ -3513,7 +3513,7 @@ public class GameScreen extends DrawHelper {
 	Image imgCoin	;
 	Image centerImage;
 	public void drawState(Graphics g) {
-		switch(score)	{
+		switch(playState)	{
 		case 100:
 			drawBriefing(g);
 			return;
@@ -3611,7 +3611,7 @@ public class GameScreen extends DrawHelper {
 				case 1 :
 						System.out.println(" xxxx xxxxxxxxxxxxxxxxxx");
 						levelType = lives+1;
-						score = 104;
+						playState = 104;
 						countdown = 0;
 						return ;
 				case 2:
@@ -3852,7 +3852,7 @@ public class GameScreen extends DrawHelper {
 
 		drawDigits(g, timeLeft);
 		 if (timeLeft <= 0) {
-			score = 106;
+			playState = 106;
 		}
 	}
 
@@ -4155,7 +4155,7 @@ public class GameScreen extends DrawHelper {
                         mText="You are the newest recruit of the elite Indian Counter-Terrorism Commando Force - D3, designed specially to handle terrorist scenarios with deadly force. It's Dadagiri against Terrorism - Indian style!";
       
                       
-                   score=100;
+                   playState=100;
                    STATE_GAME=5;
                    
                    break;   

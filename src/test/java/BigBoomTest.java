@@ -116,7 +116,7 @@ public class BigBoomTest {
 		int start = screen.timeLeft;
 		Emulator.waitFor("the timer", 5000, () -> screen.timeLeft < start);
 		screen.timeLeft = 1;
-		Emulator.waitFor("game over", 5000, () -> screen.score == 106);
+		Emulator.waitFor("game over", 5000, () -> screen.playState == 106);
 		Emulator.press(Emulator.FIRE);
 		assertEquals(3, screen.STATE_GAME);
 	}
@@ -124,9 +124,9 @@ public class BigBoomTest {
 	@Test
 	public void touchingTheGoalCompletesTheLevelAndOkReturnsToMissionSelect() {
 		GameScreen.levelNo = 506;
-		Emulator.runRightUntil("LEVEL COMPLETE", 5000, () -> screen.score == 105);
+		Emulator.runRightUntil("LEVEL COMPLETE", 5000, () -> screen.playState == 105);
 		Emulator.press(Emulator.FIRE);
-		assertEquals(101, screen.score);
+		assertEquals(101, screen.playState);
 		assertEquals(5, screen.STATE_GAME);
 		Emulator.press(Emulator.RIGHT_SOFT);
 		assertEquals(3, screen.STATE_GAME);
@@ -140,7 +140,7 @@ public class BigBoomTest {
 		Emulator.waitFor("the enemy4 closing in", 5000, () -> GameScreen.enemy4Xs[0] < 520);
 		Emulator.runRightUntil("the player's death", 8000, () -> screen.dead);
 		Emulator.waitFor("the dying action", 3000, () -> screen.player.getAction() == 7);
-		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.score == 106);
+		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.playState == 106);
 		Emulator.press(Emulator.FIRE);
 		assertEquals(3, screen.STATE_GAME);
 		Emulator.playMission(1, 3);
@@ -158,12 +158,12 @@ public class BigBoomTest {
 		// out of the enemies' fire: enemy 0 behind, enemy 1 not yet in view
 		GameScreen.levelNo = 180;
 		Emulator.press(Emulator.RIGHT_SOFT);
-		assertEquals(110, screen.score);
+		assertEquals(110, screen.playState);
 		int x = GameScreen.levelNo;
 		Emulator.press(Emulator.RIGHT);
 		assertEquals(x, GameScreen.levelNo);
 		Emulator.press(Emulator.LEFT_SOFT);
-		assertEquals(104, screen.score);
+		assertEquals(104, screen.playState);
 		Emulator.runRightUntil("the run on", 5000, () -> GameScreen.levelNo > x);
 		Emulator.quitToMenu();
 	}
@@ -171,7 +171,7 @@ public class BigBoomTest {
 	@Test
 	public void damageLevelsTakeOneThreeTwentyFiveOrAllOfTheHealth() {
 		Emulator.press(Emulator.RIGHT_SOFT);
-		assertEquals(110, screen.score);
+		assertEquals(110, screen.playState);
 		screen.health = 100;
 		screen.damageLevel = screen.lightDamage;
 		screen.takeDamage();

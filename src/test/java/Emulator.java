@@ -135,15 +135,15 @@ public class Emulator {
 	/** From the menu: Start Game, OK on the story, the mission (1 BIG BOOM, 2 SUDDEN STRIKE), OK; waits for its level to play. */
 	static void playMission(int mission, int levelType) {
 		choose(0);
-		waitFor("the story", 2000, () -> screen.score == 100 && "STORY".equals(screen.mTitle));
+		waitFor("the story", 2000, () -> screen.playState == 100 && "STORY".equals(screen.mTitle));
 		press(FIRE);
-		waitFor("mission select", 2000, () -> screen.score == 101);
+		waitFor("mission select", 2000, () -> screen.playState == 101);
 		if (screen.lives != mission) {
 			press(RIGHT);
 		}
 		assertEquals(mission, screen.lives);
 		press(FIRE);
-		waitFor("the level", 20000, () -> screen.score == 104 && GameScreen.levelType == levelType && screen.player != null
+		waitFor("the level", 20000, () -> screen.playState == 104 && GameScreen.levelType == levelType && screen.player != null
 				&& GameScreen.timeLimit == levelType);
 		// BIG BOOM loads twice (levelType 2 becomes 3 under changeState): let the last load end
 		settle();
@@ -151,7 +151,7 @@ public class Emulator {
 
 	/** After a test: back to the menu from a level still playing; no part of the game failed. */
 	static void leaveToMenu() {
-		if (screen.STATE_GAME != 3 && screen.score == 104) {
+		if (screen.STATE_GAME != 3 && screen.playState == 104) {
 			quitToMenu();
 		}
 		assertNoErrors();
@@ -160,7 +160,7 @@ public class Emulator {
 	/** Pause, then quit to the menu. */
 	static void quitToMenu() {
 		press(RIGHT_SOFT);
-		assertEquals(110, screen.score);
+		assertEquals(110, screen.playState);
 		press(RIGHT_SOFT);
 		assertEquals(3, screen.STATE_GAME);
 	}

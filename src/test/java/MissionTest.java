@@ -10,10 +10,10 @@ public class MissionTest {
 	public void startGameLeadsThroughStoryAndMissionSelectIntoBigBoom() {
 		GameScreen screen = Emulator.startAtMenu();
 		Emulator.choose(0);
-		Emulator.waitFor("the story", 2000, () -> screen.STATE_GAME == 5 && screen.score == 100);
+		Emulator.waitFor("the story", 2000, () -> screen.STATE_GAME == 5 && screen.playState == 100);
 		assertEquals("STORY", screen.mTitle);
 		Emulator.press(Emulator.FIRE);
-		assertEquals(101, screen.score);
+		assertEquals(101, screen.playState);
 		assertEquals("BIG BOOM", screen.mTitle);
 		Emulator.press(Emulator.RIGHT);
 		assertEquals("SUDDEN STRIKE", screen.mTitle);
@@ -21,9 +21,9 @@ public class MissionTest {
 		Emulator.press(Emulator.LEFT);
 		assertEquals("BIG BOOM", screen.mTitle);
 		Emulator.press(Emulator.FIRE);
-		assertEquals(102, screen.score);
+		assertEquals(102, screen.playState);
 		Emulator.waitFor("the countdown", 2000, () -> GameScreen.countdown > 20);
-		Emulator.waitFor("the level", 20000, () -> screen.score == 104 && GameScreen.timeLimit == 3);
+		Emulator.waitFor("the level", 20000, () -> screen.playState == 104 && GameScreen.timeLimit == 3);
 		// the level loads twice (levelType 2, then 3): let the last load end
 		Emulator.settle();
 		assertEquals(3, GameScreen.levelType);

@@ -115,7 +115,7 @@ public class SuddenStrikeTest {
 		assertEquals(1, screen.deathY);
 		Emulator.waitFor("the explosion", 3000, () -> screen.doorOpened[1]);
 		Emulator.waitFor("the death", 3000, () -> screen.dead);
-		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.score == 106);
+		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.playState == 106);
 		Emulator.press(Emulator.FIRE);
 		assertEquals(3, screen.STATE_GAME);
 	}
@@ -137,7 +137,7 @@ public class SuddenStrikeTest {
 		GameScreen.levelNo = 270 - 56;
 		Emulator.runRightUntil("the fall", 3000, () -> GameScreen.playerY > 140);
 		Emulator.waitFor("the death", 3000, () -> screen.dead);
-		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.score == 106);
+		Emulator.waitFor("Terror Wins Again!", 6000, () -> screen.playState == 106);
 		Emulator.press(Emulator.FIRE);
 		assertEquals(3, screen.STATE_GAME);
 	}
@@ -192,7 +192,7 @@ public class SuddenStrikeTest {
 		// the bomber notices the player and walks into its mine; from there the run reaches the C4 spot
 		GameScreen.levelNo = 700 - 56;
 		Emulator.waitFor("the bomber gone", 10000, () -> screen.deadFlags[0]);
-		Emulator.runRightUntil("MISSION COMPLETE", 8000, () -> screen.score == 107);
+		Emulator.runRightUntil("MISSION COMPLETE", 8000, () -> screen.playState == 107);
 		// while the view still scrolls
 		assertTrue("view at " + GameScreen.levelNo, GameScreen.levelNo < 832);
 		Emulator.press(Emulator.FIRE);
