@@ -220,8 +220,8 @@ public class GameScreen extends DrawHelper {
     private static LayerSet[] hitboxesB;  
     
     public int bonusCount = 0;
-    public boolean hasKey;
-    public boolean hasMap;
+    public boolean healthSpawned;
+    public boolean healthPickupActive;
     public boolean ammoSpawned;
     public boolean ammoPickupActive;
     public static boolean arenaReached;
@@ -658,8 +658,8 @@ public class GameScreen extends DrawHelper {
         modeVib = 0;
         modeDiff = 0;
         fireTicks = 0;
-        hasKey = false;
-        hasMap = false;
+        healthSpawned = false;
+        healthPickupActive = false;
         ammoSpawned = false;
         ammoPickupActive = false;
         pendingSpriteIndex = 0;
@@ -727,8 +727,8 @@ public class GameScreen extends DrawHelper {
         ladderCount = 0;
         waypointCount = 0;
         projectileCount = 0;
-        hasKey = false;
-        hasMap = false;
+        healthSpawned = false;
+        healthPickupActive = false;
         if (levelType != 4 && levelType != 5) {
             bossAlive = false;
         }
@@ -1499,11 +1499,11 @@ public class GameScreen extends DrawHelper {
     }
 
     public void trySpawnPickups() {
-        if (health < maxHealth / 2 && !hasKey) {
+        if (health < maxHealth / 2 && !healthSpawned) {
             bonusCount = randomInRange(0, 2, 10);
             if (bonusCount == 1) {
-                hasKey = true;
-                hasMap = true;
+                healthSpawned = true;
+                healthPickupActive = true;
             }
         }
         if (reserveAmmo < 30 && !ammoSpawned) {
@@ -1523,7 +1523,7 @@ public class GameScreen extends DrawHelper {
         if (pageIndex > 4) {
             pageIndex = 0;
         }
-        if (hasMap) {
+        if (healthPickupActive) {
             DrawHelper.drawImage(graphics, imgDoor, healthPickupX - cameraX, healthPickupY - cameraY2, 20);
             drawClippedImage(graphics, imgBackground, imgBackground.getWidth() / 4, imgBackground.getHeight(), healthPickupX - cameraX - 11, healthPickupY - cameraY2 - pageSize, pageIndex, false);
         }
@@ -1531,8 +1531,8 @@ public class GameScreen extends DrawHelper {
             DrawHelper.drawImage(graphics, coinImage, ammoPickupX - cameraX, ammoPickupY - cameraY2, 20);
             drawClippedImage(graphics, imgBackground, imgBackground.getWidth() / 4, imgBackground.getHeight(), ammoPickupX - cameraX - 6, ammoPickupY - cameraY2 - pageSize, pageIndex, false);
         }
-        if (intersects(playerX - playerWidth / 2, playerY - playerHeight, playerWidth, playerHeight, healthPickupX - cameraX, healthPickupY - cameraY2, imgDoor.getWidth(), imgDoor.getHeight()) && hasMap) {
-            hasMap = false;
+        if (intersects(playerX - playerWidth / 2, playerY - playerHeight, playerWidth, playerHeight, healthPickupX - cameraX, healthPickupY - cameraY2, imgDoor.getWidth(), imgDoor.getHeight()) && healthPickupActive) {
+            healthPickupActive = false;
             health += 40;
             byte lastDamage = damageLevel;
             damageLevel = 0;
@@ -1553,7 +1553,7 @@ public class GameScreen extends DrawHelper {
                 }
                 if (activeFlags[i] && !enemyDefeated[i]) {
                     animTimers[i]++;
-                    if (animTimers[i] == 4 && !ammoPickupActive && !hasMap) {
+                    if (animTimers[i] == 4 && !ammoPickupActive && !healthPickupActive) {
                         healthPickupX = enemyX[i];
                         healthPickupY = playerY + cameraY2 - 10;
                         ammoPickupX = enemyX[i];
@@ -1626,7 +1626,7 @@ public class GameScreen extends DrawHelper {
                 }
                 if (enemy4Alerted[i] && !deadFlags[i]) {
                     enemy4Timers[i]++;
-                    if (enemy4Timers[i] == 6 && !ammoPickupActive && !hasMap) {
+                    if (enemy4Timers[i] == 6 && !ammoPickupActive && !healthPickupActive) {
                         healthPickupX = enemy4Xs[i];
                         healthPickupY = playerY + cameraY2 - 10;
                         ammoPickupX = enemy4Xs[i];

@@ -81,11 +81,11 @@ public class BigBoomTest {
 			Emulator.press(Emulator.FIRE);
 			return screen.activeFlags[0];
 		});
-		Emulator.waitFor("the pickups", 3000, () -> screen.hasMap && screen.ammoPickupActive);
+		Emulator.waitFor("the pickups", 3000, () -> screen.healthPickupActive && screen.ammoPickupActive);
 		Emulator.waitFor("no enemy shot on its way", 5000, () -> !screen.hurt && Emulator.list("effects").isEmpty());
 		int health = screen.health;
 		int reserve = screen.reserveAmmo;
-		Emulator.runRightUntil("the pickups taken", 8000, () -> !screen.hasMap && !screen.ammoPickupActive);
+		Emulator.runRightUntil("the pickups taken", 8000, () -> !screen.healthPickupActive && !screen.ammoPickupActive);
 		// the paint that takes a pickup clears its flag first
 		Emulator.settle();
 		// the pickup gives its 40 and takes no damage again
